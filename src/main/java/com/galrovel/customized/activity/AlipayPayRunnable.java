@@ -1,0 +1,38 @@
+package com.galrovel.customized.activity;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * Runs the blocking Alipay call off the main thread. The result string goes to the activity's
+ * handler as what = 1.
+ */
+final class AlipayPayRunnable implements Runnable {
+
+	private final String payInfo;
+	final OrderPaymentTask task;
+
+	AlipayPayRunnable(OrderPaymentTask task, String payInfo) {
+		this.task = task;
+		this.payInfo = payInfo;
+	}
+
+	/**
+	 * The PayTask call returns only when the payment flow ends, so this must never run on the main
+	 * thread.
+	 */
+	@Override
+	public final void run() {
+		// 构造PayTask 对象
+		PayTask alipay = new PayTask(task.activity);
+		// 调用支付接口，获取支付结果
+		String result = alipay.pay(payInfo);
+
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		task.activity.handler.sendMessage(msg);
+	}
+
+}

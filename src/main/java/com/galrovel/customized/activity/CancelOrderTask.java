@@ -1,0 +1,69 @@
+package com.galrovel.customized.activity;
+
+import android.os.AsyncTask;
+
+import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.utils.LocalUtils;
+import com.galrovel.customized.utils.YQClient;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class CancelOrderTask extends AsyncTask
+{
+
+    private final String cancelCode;
+    private final String cancelReason;
+    final OrderActivity activity;
+
+    CancelOrderTask(OrderActivity orderactivity, String s, String s1)
+    {
+        super();
+        activity = orderactivity;
+        cancelCode = s;
+        cancelReason = s1;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        String s = YQClient.CanclOrder(RagdollApplication.mOrder.getOrder_id(), cancelCode, cancelReason);
+        return s;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        String s = (String) obj;
+        activity.progressDialog.dismiss();
+        if(s != null && !s.equals("null"))
+            try
+            {
+                JSONObject jsonobject1 = new JSONObject(s);
+                if(jsonobject1.getInt("IsSuccess") == 1)
+                {
+                    LocalUtils.showToast(activity, "\u6210\u529F\u53D6\u6D88\u8BA2\u5355");
+                    activity.allOrders = new ArrayList();
+                    activity.tabOneOrders = new ArrayList();
+                    activity.tabTwoOrders = new ArrayList();
+                    activity.tabThreeOrders = new ArrayList();
+                    activity.progressDialog.show();
+                    activity.switchTab(activity.currentTab);
+                } else
+                {
+                    LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
+                }
+            }
+            catch(JsonSyntaxException jsonsyntaxexception)
+            {
+                jsonsyntaxexception.printStackTrace();
+            }
+            catch(JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,23 @@
+package com.galrovel.customized.activity;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+final class CompleteOrderClickListener implements View.OnClickListener {
+	final OrderDetailTask2 task;
+
+	CompleteOrderClickListener(OrderDetailTask2 task) {
+		this.task = task;
+	}
+
+	/**
+	 * The dialog cannot be cancelled, so it blocks further taps until OrderCompleteAltTask
+	 * dismisses it.
+	 */
+	public final void onClick(View view) {
+		task.activity.progressDialog = ProgressDialog.show(task.activity, "温馨提示",
+				"正在加载……");
+		task.activity.progressDialog.setCancelable(false);
+		new OrderCompleteAltTask(this).execute(new Integer[0]);
+	}
+}

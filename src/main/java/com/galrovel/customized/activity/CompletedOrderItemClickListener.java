@@ -1,0 +1,29 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.model.Order;
+
+final class CompletedOrderItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    final OrderActivity activity;
+
+    CompletedOrderItemClickListener(OrderActivity orderactivity)
+    {
+        activity = orderactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        RagdollApplication.mOrder = (Order)activity.tabThreeOrders.get(i);
+        activity.intent = new Intent(activity, OrderDetailsActivity.class);
+        RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
+        activity.startActivity(activity.intent);
+        activity.getParent().overridePendingTransition(0x7f040001, 0x7f040000);
+    }
+}

@@ -1,0 +1,118 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.utils.LocalUtils;
+import com.galrovel.customized.utils.YQClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Submits payment for Confirmation3Activity's order and routes the server's answer by the selected
+ * pay method.
+ */
+final class Confirmation3PaymentTask extends AsyncTask {
+    private Intent resultIntent;
+    final Confirmation3Activity activity;
+
+    Confirmation3PaymentTask(Confirmation3Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // Runs off the UI thread. Pay type and method come from RagdollApplication.mPay_Method,
+        // which must be set before this task starts.
+        return YQClient.OrderPayment(activity.orderId, RagdollApplication.mPay_Method.getPay_type(), RagdollApplication.mPay_Method.getPay_method(), activity.couponId);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        String json = (String) result;
+        // The dialog is dismissed first, so it closes even when the response is null or cannot be
+        // parsed.
+        activity.progressDialog.dismiss();
+        if (json != null && !json.equals("null")) {
+            JSONObject jsonResult = null;
+            try {
+                jsonResult = new JSONObject(json);
+                if (jsonResult.getInt("IsSuccess") == 1) {
+                    String data = jsonResult.getString("Result");
+                    switch (Integer.parseInt(RagdollApplication.mPay_Method.getPay_method())) {
+                        // Codes 10 and 30 open the result screen directly, with no SDK call. Pay
+                        // method must be numeric, or parseInt throws.
+                        case 10:
+                        case 30:
+                            resultIntent = new Intent(activity, PayResultsActivity.class);
+                            resultIntent.putExtra("Total", activity.totalText.getText().toString());
+                            resultIntent.putExtra("order_id", activity.orderId);
+                            activity.startActivity(resultIntent);
+                            activity.overridePendingTransition(2130968577, 2130968576);
+                            break;
+                        case 21:// 支付宝支付
+                            // For Alipay, a Result of "notneedpay" opens the result screen and
+                            // makes no SDK call.
+                            if (data.equals("notneedpay")) {
+                                resultIntent = new Intent(activity, PayResultsActivity.class);
+                                resultIntent.putExtra("Total", activity.totalText.getText().toString());
+                                resultIntent.putExtra("order_id", activity.orderId);
+                                activity.startActivity(resultIntent);
+                                activity.overridePendingTransition(2130968577, 2130968576);
+                                return;
+                            }
+                            // The blocking Alipay call runs on its own thread. Its result arrives
+                            // through activity.handler as message 1.
+                            Confirmation3AlipayRunnable ects= new Confirmation3AlipayRunnable(this, data);
+                            Thread payThread_conf3 = new Thread(ects);
+                            payThread_conf3.start();
+                            break;
+                        case 25:// 微信支付
+                            // For WeChat, a Result of "notneedpay" likewise skips the SDK.
+                            if (data.equals("notneedpay")) {
+                                resultIntent = new Intent(activity, PayResultsActivity.class);
+                                resultIntent.putExtra("Total", activity.totalText.getText().toString());
+                                resultIntent.putExtra("order_id", activity.orderId);
+                                activity.startActivity(resultIntent);
+                                activity.overridePendingTransition(2130968577, 2130968576);
+                                return;
+                            }
+                            try {
+                                // An empty Result gives nothing to build a pay request from, so a
+                                // server error toast is shown instead.
+                                if (data != null && data.length() > 0) {
+                                    Confirmation3WxPayRunnable wxpayruablecj = new Confirmation3WxPayRunnable(this, data);
+                                    Thread payThread = new Thread(wxpayruablecj);
+                                    payThread.start();
+                                } else {
+                                    Log.d("PAY_GET_TOKEN", "服务器请求错误");
+                                    Toast.makeText(activity, "服务器请求错误", Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (Exception e) {
+                                Log.e("TASK_GET_TOKEN", "异常：" + e.getMessage());
+                                Toast.makeText(activity, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        default:
+
+                            break;
+                    }
+                } else {
+                    // When IsSuccess is anything other than 1, the server's ErrorMsg is shown as
+                    // it is.
+                    LocalUtils.showToast(activity, jsonResult.getString("ErrorMsg"));
+                }
+            } catch (JsonSyntaxException e1) {
+                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

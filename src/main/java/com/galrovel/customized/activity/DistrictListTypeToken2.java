@@ -1,0 +1,18 @@
+package com.galrovel.customized.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.galrovel.customized.model.DistrictInfo;
+
+import java.util.List;
+
+/**
+ * Keeps the List<DistrictInfo> type for Gson, so each element becomes a DistrictInfo.
+ */
+final class DistrictListTypeToken2 extends TypeToken<List<DistrictInfo>> {
+	final LoadDistrictTask task;
+
+    DistrictListTypeToken2(LoadDistrictTask loaddistricttask) {
+            super();
+            task = loaddistricttask;
+    }
+}

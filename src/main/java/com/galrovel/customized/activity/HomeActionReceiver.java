@@ -1,0 +1,67 @@
+package com.galrovel.customized.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import com.galrovel.customized.model.City;
+import com.galrovel.customized.utils.Util;
+
+/**
+ * Reacts to broadcast actions on the home screen. Each action is checked separately, and only the
+ * matching branch runs.
+ */
+final class HomeActionReceiver extends BroadcastReceiver {
+    HomeActionReceiver(HomeActivity homeActivity) {
+        super();
+        activity = homeActivity;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if ("Changed".equals(action)) {
+            activity.changeimage(0);
+            activity.titleView.setText("\u6469\u767B\u5B9A\u5236");
+            activity.titleView
+                    .setCompoundDrawables(activity.homeTitleIcon, null, null, null);
+            // Visibility 0 is View.VISIBLE. The "PayResults" branch uses 4, View.INVISIBLE, which
+            // keeps the layout space.
+            activity.findViewById(0x7f090070).setVisibility(0);
+            activity.topRightImage.setVisibility(0);
+            activity.tabHost.setCurrentTabByTag("tag_home");
+        }
+        if ("PayResults".equals(action)) {
+            activity.changeimage(4);
+            activity.titleView.setText("\u8BA2\u5355");
+            activity.titleView.setCompoundDrawables(null, null, null, null);
+            activity.findViewById(0x7f090070).setVisibility(4);
+            activity.topRightImage.setVisibility(4);
+            // The order tab is created only once. Later "PayResults" broadcasts just switch to it
+            // instead of adding a duplicate tab.
+            if (activity.orderTabIntent == null) {
+                activity.orderTabIntent = new Intent(activity, com.galrovel.customized.activity.OrderActivity.class);
+                TabHost tabHost = activity.tabHost;
+                android.widget.TabHost.TabSpec tabSpec = activity.tabHost.newTabSpec("tag_order");
+                android.widget.TabHost.TabSpec indicatorSpec = tabSpec.setIndicator("\u8BA2\u5355", null);
+                tabHost.addTab(indicatorSpec.setContent(activity.orderTabIntent));
+            }
+            activity.tabHost.setCurrentTabByTag("tag_order");
+        }
+        if ("Donations".equals(action)) {
+            // "position" defaults to 0 and indexes both cityNames and cityList, so the two lists
+            // must stay in the same order.
+            activity.cityButton.setText((CharSequence) activity.cityNames
+                    .get(intent.getIntExtra("position", 0)));
+            Util.setString(activity, "city_name", (String) activity.cityNames
+                    .get(intent.getIntExtra("position", 0)));
+            Util.setString(activity, "city_code", ((City) activity.cityList
+                    .get(intent.getIntExtra("position", 0))).getCity_code());
+            activity.spinnerDialog.dismiss();
+        }
+        if ("LoadOrderPage".equals(action))
+            activity.LoadOrderPage();
+    }
+
+    final HomeActivity activity;
+}

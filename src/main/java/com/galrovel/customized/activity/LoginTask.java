@@ -1,0 +1,52 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.galrovel.customized.utils.LocalUtils;
+import com.galrovel.customized.utils.LogUtils;
+import com.galrovel.customized.utils.Util;
+import com.galrovel.customized.utils.YQClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LoginTask extends AsyncTask {
+    final LoginActivity activity;
+
+    LoginTask(LoginActivity loginactivity) {
+        super();
+        activity = loginactivity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+        String s = YQClient.UserLogin(activity.phoneEdit.getText().toString(), activity.passwordEdit.getText().toString());
+        return s;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        String s = (String) obj;
+        activity.loginDialog.dismiss();
+        if (s != null) {
+            try {
+                JSONObject jsonobject1 = new JSONObject(s);
+                if (jsonobject1.getInt("IsSuccess") == 1) {
+                    Intent intent1 = new Intent("Modify");
+                    activity.sendBroadcast(intent1);
+                    Util.setString(activity, "user_id", jsonobject1.getString("Result"));
+                    Util.setString(activity, "sessionId", "1");
+                    Util.setString(activity, "Phonenumber", activity.phoneNumber);
+                    activity.finish();
+                    activity.overridePendingTransition(0, 0x7f040002);
+                } else {
+                    LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+            LogUtils.Log("recommands", s);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galrovel.customized.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+final class MineReceiver extends BroadcastReceiver
+{
+
+    final MineActivity activity;
+
+    MineReceiver(MineActivity mineactivity)
+    {
+        super();
+        activity = mineactivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        String s = intent.getAction();
+        if("Modify".equals(s))
+        {
+            activity.loadUserData();
+        } else
+        if("NickName".equals(s))
+        {
+            Log.e("BroadcastReceiver", (new StringBuilder("NickName=")).append(intent.getStringExtra("NickName")).toString());
+            activity.nickNameView.setText(intent.getStringExtra("NickName"));
+        }
+    }
+}

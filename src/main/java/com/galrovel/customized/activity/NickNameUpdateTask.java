@@ -1,0 +1,49 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.utils.LocalUtils;
+import com.galrovel.customized.utils.YQClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class NickNameUpdateTask extends AsyncTask {
+    final NickEditActivity activity;
+
+    NickNameUpdateTask(NickEditActivity nickeditactivity) {
+        super();
+        activity = nickeditactivity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+        String s = YQClient.UpdateUserName(activity.userId, activity.nickName);
+        return s;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        String s = (String) obj;
+        activity.progressDialog.dismiss();
+        if (s != null && !s.equals("null"))
+            try {
+                JSONObject jsonobject1 = new JSONObject(s);
+                if (jsonobject1.getInt("IsSuccess") == 1) {
+                    Intent intent1 = new Intent("NickName");
+                    intent1.putExtra("NickName", activity.nickName);
+                    activity.sendBroadcast(intent1);
+                    activity.finish();
+                    activity.overridePendingTransition(0, 0x7f040002);
+                } else {
+                    LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
+                }
+            } catch (JsonSyntaxException jsonsyntaxexception) {
+                jsonsyntaxexception.printStackTrace();
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,136 @@
+package com.galrovel.customized.activity;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.adapter.OrderSimpleServerAdapter;
+import com.galrovel.customized.adapter.PaymentAdapter;
+import com.galrovel.customized.model.Pay_Method;
+import com.galrovel.customized.utils.LocalUtils;
+import com.galrovel.customized.utils.Util;
+import com.galrovel.customized.utils.YQClient;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the detail for orderId and fills the confirmation screen with the order, beautician,
+ * services and payment methods.
+ */
+final class OrderDetailTask extends AsyncTask
+{
+  final Confirmation2Activity activity;
+
+  OrderDetailTask(Confirmation2Activity paramConfirmation2Activity)
+  {
+    this.activity = paramConfirmation2Activity;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return YQClient.OrderDetail(this.activity.orderId);
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    String str= (String)paramObject;
+    this.activity.progressDialog.dismiss();
+    // Both null and the literal text "null" count as no response, and the screen stays unfilled.
+    if ((str != null) && (!str.equals("null")))
+    {
+      try
+      {
+        JSONObject localJSONObject1 = new JSONObject(str);
+        if (localJSONObject1.getInt("IsSuccess") == 1)
+        {
+          this.activity.beauticianInfo = localJSONObject1.getJSONObject("Result");
+          this.activity.orderInfo = this.activity.beauticianInfo.getJSONObject("order");
+          this.activity.orderAmount = this.activity.orderInfo.getDouble("order_amount");
+          // A positive discount_amount means a discount is already applied. It is shown and the
+          // coupon picker is disabled; otherwise coupon_list is read, and a missing list is
+          // tolerated.
+          if (this.activity.orderInfo.getInt("discount_amount") > 0)
+          {
+            this.activity.priceText.setText("-" + this.activity.orderInfo.getInt("discount_amount"));
+            this.activity.headerImage.setVisibility(8);
+            this.activity.priceText.setOnClickListener(null);
+          }
+          else
+          {
+            try
+            {
+              this.activity.paymentArray = this.activity.beauticianInfo.getJSONArray("coupon_list");
+            }
+            catch (Exception e)
+            {
+              e.printStackTrace();
+            }
+          }
+          // orderNo holds the server_list JSON text, which Gson turns into Server objects.
+          this.activity.orderNo = this.activity.beauticianInfo.getString("server_list");
+          Gson localGson = new Gson();
+          this.activity.servers = ((List)localGson.fromJson(this.activity.orderNo, new ServerListType(this).getType()));
+          this.activity.serverAdapter = new OrderSimpleServerAdapter(this.activity, this.activity.servers);
+          this.activity.serverListView.setAdapter(this.activity.serverAdapter);
+          this.activity.serviceArray = this.activity.beauticianInfo.getJSONArray("pay_method_list");
+          // Any failure in the beautician block is caught here, so the address, total and payment
+          // methods still render.
+          try
+          {
+            this.activity.detailJson = this.activity.beauticianInfo.getJSONObject("beautician");
+            this.activity.nameText.setText(this.activity.detailJson.getString("beautician_name"));
+            this.activity.orderCountText.setText("接单次数" + this.activity.detailJson.getString("service_count") + "次");
+            Util.displayImage("http://img.beauty.example" + this.activity.detailJson.getString("avatar"), this.activity.avatarImage);
+            this.activity.scoreText.setText("专业" + this.activity.detailJson.getString("profession_avg_grade") + "沟通" + this.activity.detailJson.getString("communication_avg_grade") + "守时" + this.activity.detailJson.getString("punctuality_avg_grade"));
+            float f = (float)this.activity.detailJson.getDouble("grade");
+            Confirmation2Activity.access$3900(this.activity, f);
+          }
+          catch (Exception localException2)
+          {
+            localException2.printStackTrace();
+          }
+          this.activity.discountText.setText(this.activity.orderInfo.getString("appointment_date"));
+          this.activity.couponText.setText(this.activity.orderInfo.getString("cellphone"));
+          String str2 = this.activity.orderInfo.getString("address");
+          // The text "null" or an empty address falls back to lal_address alone. Otherwise the two
+          // are joined with a comma.
+          if ((str2.equals("null")) || ("".equals(str2)))
+            this.activity.amountText.setText(this.activity.orderInfo.getString("lal_address"));
+          else
+            this.activity.amountText.setText(this.activity.orderInfo.getString("lal_address") + "," + str2);
+          this.activity.totalText.setText("￥" + this.activity.orderInfo.getString("order_amount"));
+          // Each pay method needs all four string fields. A missing one throws JSONException and
+          // ends the rest of the setup.
+          for (int i = 0; i < this.activity.serviceArray.length(); i++)
+          {
+            JSONObject localJSONObject2 = (JSONObject)this.activity.serviceArray.get(i);
+            Pay_Method localPay_Method = new Pay_Method();
+            localPay_Method.setImage(localJSONObject2.getString("image"));
+            localPay_Method.setPay_method(localJSONObject2.getString("pay_method"));
+            localPay_Method.setPay_name(localJSONObject2.getString("pay_name"));
+            localPay_Method.setPay_type(localJSONObject2.getString("pay_type"));
+            this.activity.payMethods.add(localPay_Method);
+          }
+          this.activity.paymentAdapter = new PaymentAdapter(this.activity, this.activity.payMethods);
+          this.activity.beauticianListView.setAdapter(this.activity.paymentAdapter);
+          return;
+        }
+        // An IsSuccess other than 1 shows the server's ErrorMsg.
+        LocalUtils.showToast(this.activity, localJSONObject1.getString("ErrorMsg"));
+      }
+      catch (JsonSyntaxException localJsonSyntaxException)
+      {
+        localJsonSyntaxException.printStackTrace();
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    }
+  }
+}

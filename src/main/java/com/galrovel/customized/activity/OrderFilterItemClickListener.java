@@ -1,0 +1,22 @@
+package com.galrovel.customized.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class OrderFilterItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    final OrderActivity activity;
+
+    OrderFilterItemClickListener(OrderActivity orderactivity)
+    {
+        activity = orderactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        activity.cancelOrder((new StringBuilder(String.valueOf(activity.spinnerValues[i]))).toString(), activity.spinnerItems[i]);
+        activity.listDialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.model.Order;
+
+final class OrderListItemClickListener implements AdapterView.OnItemClickListener {
+    final OrderListTask task;
+
+    OrderListItemClickListener(OrderListTask orderlisttask) {
+        task = orderlisttask;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        RagdollApplication.mOrder = (Order)task.activity.tabTwoOrders.get(i);
+        task.activity.intent = new Intent(task.activity, OrderDetailsActivity.class);
+        RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
+        task.activity.startActivity(task.activity.intent);
+        task.activity.getParent().overridePendingTransition(0x7f040001, 0x7f040000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrovel.customized.activity;
+
+import android.view.View;
+
+/**
+ * Set when the order reports can_payment 1. It delegates to alertOrder.
+ */
+final class PayRetryClickListener implements View.OnClickListener {
+	final OrderDetailTask2 task;
+
+	PayRetryClickListener(OrderDetailTask2 task) {
+		this.task = task;
+	}
+
+	public final void onClick(View view) {
+		task.activity.alertOrder();
+	}
+}

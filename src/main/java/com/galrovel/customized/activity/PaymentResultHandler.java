@@ -1,0 +1,48 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.galrovel.customized.PayResult;
+
+final class PaymentResultHandler extends Handler {
+
+    final OrderDetailsActivity activity;
+
+    PaymentResultHandler(OrderDetailsActivity orderdetailsactivity) {
+        super();
+        activity = orderdetailsactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        PayResult payresult;
+        String s;
+        switch (message.what) {
+        case 2:
+            if (!((Boolean) message.obj).booleanValue())
+                Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", 0).show();
+            break;
+
+        case 1:
+            payresult = new PayResult((String) message.obj);
+            payresult.getResult();
+            s = payresult.getResultStatus();
+            if (TextUtils.equals(s, "9000")){
+                Intent intent = new Intent(activity, PayResultsActivity.class);
+                intent.putExtra("Total", activity.totalText.getText().toString());
+                intent.putExtra("order_id", activity.orderId);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(0x7f040001, 0x7f040000);
+            } else
+            if (TextUtils.equals(s, "8000"))
+                Toast.makeText(activity, "\u652f\u4ed8\u7ed3\u679c\u786e\u8ba4\u4e2d", 0).show();
+            else
+                Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", 0).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.galrovel.customized.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.model.Coupon;
+
+/**
+ * Sends the tapped coupon back to the payment flow by broadcast, then closes. This only happens
+ * while RagdollApplication.isPay is set; otherwise taps do nothing.
+ */
+final class Preferential2CouponSelectListener implements AdapterView.OnItemClickListener {
+    Preferential2CouponSelectListener(Preferential2Activity preferential2Activity) {
+        this.activity = preferential2Activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+        if (RagdollApplication.isPay) {
+            Intent intent = new Intent("coupon_id");
+            intent.putExtra("coupon_id", ((Coupon)this.activity.coupons.get(n)).getCoupon_id());
+            intent.putExtra("min_amount", ((Coupon)this.activity.coupons.get(n)).getMin_amount());
+            intent.putExtra("coupon_amount", ((Coupon)this.activity.coupons.get(n)).getCoupon_amount());
+            // This extra key has a leading hyphen. Receivers must read exactly "-coupon_rule_name"
+            // from this screen.
+            intent.putExtra("-coupon_rule_name", ((Coupon)this.activity.coupons.get(n)).getCoupon_rule_name());
+            this.activity.sendBroadcast(intent);
+            this.activity.finish();
+            this.activity.overridePendingTransition(0, 2130968578);
+            return;
+        }
+    }
+
+    final Preferential2Activity activity;
+}

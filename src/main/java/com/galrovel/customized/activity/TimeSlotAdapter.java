@@ -1,0 +1,75 @@
+package com.galrovel.customized.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galrovel.customized.model.Schedule;
+import com.galrovel.customized.model.Time;
+
+import java.util.List;
+
+/**
+ * Lists one row per Time of the shown day, each labelled with the start of its range.
+ */
+final class TimeSlotAdapter extends BaseAdapter {
+    final ConfirmationActivity activity;
+    private final List times;
+
+    TimeSlotAdapter(ConfirmationActivity confirmationActivity, List list) {
+        super();
+        activity = confirmationActivity;
+        times = list;
+    }
+
+    public final int getCount() {
+        return times.size();
+    }
+
+    public final Object getItem(int i) {
+        return null;
+    }
+
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    public final View getView(int i, View view, ViewGroup parent) {
+        View row;
+        LayoutInflater.from(activity);
+        View itemView = View.inflate(activity, 0x7f03002f, null);
+        TextView timeView = (TextView) itemView.findViewById(0x7f0900b2);
+        TextView statusView = (TextView) itemView.findViewById(0x7f0900b3);
+        String startTime = ((Time) times.get(i)).getTime_range().split("-")[0];
+        timeView.setText(startTime);
+        if (((Time) times.get(i)).getStatus().equals("1")) {
+            TextView label;
+            // A bookable slot is highlighted only when it matches both the date of the day at
+            // scheduleIndex and selectedTime. selectedTime is built as start plus ":00`, just as
+            // TimeSlotClickListener builds it. selectedDate must be non-null here.
+            if (activity.selectedDate
+                    .equals(((Schedule) activity.schedules.get(ConfirmationActivity.scheduleIndex)).getDate())
+                    && activity.selectedTime != null
+                    && activity.selectedTime.equals((new StringBuilder(String.valueOf(startTime))).append(":00").toString())) {
+                label = statusView;
+                label.setText("\u9884\u7EA6");
+                row = itemView;
+                row.setBackgroundColor(0xffee99c5);
+                return itemView;
+            } else {
+                label = statusView;
+                label.setText("\u53EF\u9884\u7EA6");
+                row = itemView;
+                row.setBackgroundColor(0xff4cb9e2);
+                return itemView;
+            }
+        } else {
+            // Any status other than "1" gets the white background, not only "0".
+            statusView.setText("\u5DF1\u7EA6");
+            itemView.setBackgroundColor(0xffffffff);
+            return itemView;
+        }
+    }
+}

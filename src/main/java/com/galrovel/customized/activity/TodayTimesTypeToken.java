@@ -1,0 +1,18 @@
+package com.galrovel.customized.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.galrovel.customized.model.Time;
+
+import java.util.List;
+
+/**
+ * Keeps the List<Time> type for Gson, which erasure would otherwise lose.
+ */
+final class TodayTimesTypeToken extends TypeToken<List<Time>> {
+    final BeauticianScheduleTask task;
+
+    TodayTimesTypeToken(BeauticianScheduleTask scheduleTask) {
+        super();
+        task = scheduleTask;
+    }
+}

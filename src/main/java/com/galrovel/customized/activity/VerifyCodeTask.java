@@ -1,0 +1,48 @@
+package com.galrovel.customized.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.galrovel.customized.utils.LocalUtils;
+import com.galrovel.customized.utils.YQClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests a verification code for the phone number entered on the login screen.
+ */
+final class VerifyCodeTask extends AsyncTask {
+    final VerifyCodeClickListener task;
+
+    VerifyCodeTask(VerifyCodeClickListener verifyCodeClickListener) {
+        super();
+        task = verifyCodeClickListener;
+    }
+
+    protected final Object doInBackground(Object params[]) {
+        return YQClient.UserVocieVerifyCode(task.activity.phoneNumber);
+    }
+
+    protected final void onPostExecute(Object result) {
+        String response = (String) result;
+        // A null response does nothing. JSON errors are dropped silently, and super.onPostExecute
+        // still runs.
+        if (response != null) {
+            JSONObject json;
+            try {
+                json = new JSONObject(response);
+                // The hint appears only on success. Otherwise the server's ErrorMsg is shown.
+                if (json.getInt("IsSuccess") == 1) {
+                    task.activity.countDownTimer.start();
+                    LocalUtils.showToast(task.activity, "短信请求已提交，请注意查收");
+                    task.activity.hintView.setVisibility(View.VISIBLE);
+                } else {
+                    LocalUtils.showToast(task.activity, json.getString("ErrorMsg"));
+                }
+            } catch (JSONException e) {
+            }
+            super.onPostExecute(result);
+        }
+    }
+}

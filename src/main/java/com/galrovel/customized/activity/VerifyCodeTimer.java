@@ -1,0 +1,30 @@
+package com.galrovel.customized.activity;
+
+import android.os.CountDownTimer;
+
+final class VerifyCodeTimer extends CountDownTimer {
+
+    final LoginActivity activity;
+
+    public VerifyCodeTimer(LoginActivity loginactivity) {
+        super(61000L, 1000L);
+        activity = loginactivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.sendCodeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
+        activity.sendCodeButton.setTextColor(-1);
+        activity.sendCodeButton.setBackgroundResource(0x7f02000e);
+        activity.sendCodeButton.setClickable(true);
+    }
+
+    @Override
+    public final void onTick(long l) {
+        activity.sendCodeButton.setBackgroundResource(0x7f020011);
+        activity.sendCodeButton.setTextColor(-15592684);
+        activity.sendCodeButton.setText((new StringBuilder()).append(l / 1000L - 1L).append(
+                "\u79D2\u540E\u53EF\u91CD\u53D1").toString());
+        activity.sendCodeButton.setClickable(false);
+    }
+}

@@ -1,0 +1,50 @@
+package com.galrovel.customized.adapter;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.model.Order;
+import com.galrovel.customized.utils.YQClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ConfirmOrderTask extends AsyncTask<Object, Object, Object>{
+	final ConfirmOrderClickListener owner;
+	private final Order order;
+	
+	ConfirmOrderTask(ConfirmOrderClickListener listener,Order order){
+		this.owner = listener;
+		this.order = order;
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... params) {
+		// Sends the same OrderComplete request as CompleteOrderTask, with the order id and current
+		// lng and lat.
+		return (Object) YQClient.OrderComplete(order.getOrder_id(), RagdollApplication.lng, RagdollApplication.lat);
+		
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result){
+		String s = (String) result;
+		// Dismissed first so the dialog closes on every outcome.
+		owner.dialog.dismiss();
+		if(s != null){
+			try {
+				JSONObject jsonObject = new JSONObject(s);
+				int isSuccess = jsonObject.getInt("IsSuccess");
+				// Only IsSuccess 1 broadcasts "PayResults". A null reply, any other value, a
+				// missing key or unparsable JSON ends here with nothing more.
+				if(isSuccess == 1){
+					Intent intent = new Intent("PayResults");
+					owner.owner.context.sendBroadcast(intent);
+				}
+			} catch (JSONException e) {
+				// 返回内容无法解析时忽略
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.galrovel.customized.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galrovel.customized.activity.ADDCommentActivity;
+import com.galrovel.customized.model.Order;
+
+final class OrderCommentClickListener implements View.OnClickListener {
+	final OrderAdapter adapter;
+	private final int position;
+
+	OrderCommentClickListener(final OrderAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		Intent intent = new Intent(this.adapter.context, ADDCommentActivity.class);
+		intent.putExtra("Result", ((Order)this.adapter.orders.get(this.position)).getOrder_id());
+		this.adapter.context.startActivity(intent);
+		((Activity)this.adapter.context).getParent().overridePendingTransition(2130968577, 2130968576);
+	}
+}

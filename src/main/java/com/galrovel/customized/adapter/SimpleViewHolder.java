@@ -1,0 +1,9 @@
+package com.galrovel.customized.adapter;
+
+import android.widget.TextView;
+
+final class SimpleViewHolder {
+
+	public TextView textView;
+
+}

@@ -1,0 +1,14 @@
+package com.galrovel.customized.data;
+
+public enum MessageType {
+	
+	/**
+	 * WebService Request
+	 */
+	WEBSERVICE,
+	
+	/**
+	 * HTTP Request
+	 */
+	HTTP
+}

@@ -1,0 +1,21 @@
+package com.galrovel.customized.view;
+
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the owning BindingDialog.
+ */
+final class BindingDialogDismissListener implements View.OnClickListener {
+	final BindingDialog dialog;
+	
+	public BindingDialogDismissListener(BindingDialog relativeLayout) {
+		super();
+		this.dialog = relativeLayout;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		this.dialog.dismiss();
+	}
+	
+}

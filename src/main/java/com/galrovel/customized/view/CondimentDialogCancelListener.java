@@ -1,0 +1,21 @@
+package com.galrovel.customized.view;
+
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the owning CondimentDialog.
+ */
+final class CondimentDialogCancelListener implements View.OnClickListener {
+	final CondimentDialog dialog;
+	
+	public CondimentDialogCancelListener(CondimentDialog relativeLayout) {
+		super();
+		this.dialog = relativeLayout;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		this.dialog.dismiss();
+	}
+	
+}
