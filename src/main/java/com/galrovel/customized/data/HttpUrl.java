@@ -3,8 +3,9 @@ package com.galrovel.customized.data;
 public class HttpUrl {	
 	/**
 	 * 地址头
+	 * (the system property "api.url" points it at another server)
 	 */
-	public final static String URL_HEAD = "http://api.service.example";
+	public final static String URL_HEAD = System.getProperty("api.url", "http://api.service.example");
 	
 	/**
 	 * 头像地址头
