@@ -5,14 +5,14 @@ import android.graphics.Picture;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
-import com.galrovel.customized.view.WebViewEx$Client;
+import com.galrovel.customized.view.WebViewEx;
 
 /**
  * Keeps the WebView unclickable while a navigation is under way. Clicks are turned off when a URL
  * load begins and back on once the page is half loaded or fails.
  */
 final class BrowserViewClient
-  implements WebViewEx$Client
+  implements WebViewEx.Client
 {
   final BrowserActivity activity;
 

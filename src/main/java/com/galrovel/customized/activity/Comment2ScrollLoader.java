@@ -3,7 +3,7 @@ package com.galrovel.customized.activity;
 import com.google.gson.Gson;
 import com.galrovel.customized.model.Comment;
 import com.galrovel.customized.utils.YQClient;
-import com.galrovel.customized.view.ListViewContral$ScrollInterface;
+import com.galrovel.customized.view.ListViewContral;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * the activity's list.
  */
 final class Comment2ScrollLoader
-  implements ListViewContral$ScrollInterface
+  implements ListViewContral.ScrollInterface
 {
   final Comment2Activity activity;
 

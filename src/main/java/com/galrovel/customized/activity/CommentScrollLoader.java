@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Comment;
 import com.galrovel.customized.utils.YQClient;
-import com.galrovel.customized.view.ListViewContral$ScrollInterface;
+import com.galrovel.customized.view.ListViewContral;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * activity's list.
  */
 final class CommentScrollLoader
-  implements ListViewContral$ScrollInterface
+  implements ListViewContral.ScrollInterface
 {
   final CommentActivity activity;
 

@@ -70,7 +70,7 @@ public class Confirmation2Activity extends Activity implements View.OnClickListe
 	/**
 	 * 根据评分设置星级显示
 	 */
-	private void setStarRating(float score) {
+	void setStarRating(float score) {
 		int grade = (int) score;
 		if (grade == 0) {
 			starBars.get(0).setVisibility(View.VISIBLE);

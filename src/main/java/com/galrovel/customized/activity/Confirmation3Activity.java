@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class Confirmation3Activity extends Activity implements View.OnClickListener, IWXAPIEventHandler{
 	private TextView titleText,confirmTitle;
-	TextView addressText,contactText,priceText,totalText,discountText,couponText,amountText;
+	TextView addressText,contactText,couponSelectText,totalText,discountText,couponText,amountText;
 	private Button confirmButton;
 	public User user;
 	MyListView listView;
@@ -114,7 +114,7 @@ public class Confirmation3Activity extends Activity implements View.OnClickListe
 		confirmTitle = (TextView)findViewById(R.id.confirm_title);
 		addressText=(TextView)findViewById(R.id.address_item);
 		contactText=(TextView)findViewById(R.id.contact_item);
-		priceText=(TextView)findViewById(R.id.price_item);
+		couponSelectText=(TextView)findViewById(R.id.price_item);
 		titleText=(TextView)findViewById(R.id.title_name);
 		totalText=(TextView)findViewById(R.id.order_total);
 		discountText=(TextView)findViewById(R.id.discount_item);

@@ -100,7 +100,7 @@ public class ConfirmationActivity extends Activity implements
 	public BaseAdapter mAdapter;
 	public EditText Phonenumber;
 	public User user;
-	String message;
+	String savedText;
 
 	TextView serverNameView;
 	private SimpleServerAdapter serverAdapter; 
@@ -465,7 +465,7 @@ public class ConfirmationActivity extends Activity implements
 				registerReceiver(addressReceiver, f);
 	}
 
-	private BroadcastReceiver addressReceiver = new AddressBroadcastReceiver(
+	private BroadcastReceiver addressReceiver = new ConfirmationAddressReceiver(
 			this);
 
 	@Override

@@ -47,7 +47,7 @@ public class ConsumptionActivity extends Activity implements
 	/**
 	 * 将消费记录显示到列表中
 	 */
-	static void showRechargeList(ConsumptionActivity activity, List<Recharge> list) {
+	static void showRecharges(ConsumptionActivity activity, List<Recharge> list) {
 		// One map per record. The keys must match the from-array below so SimpleAdapter binds
 		// name, amount and time to the row views.
 		ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
@@ -94,7 +94,7 @@ public class ConsumptionActivity extends Activity implements
 		}
 	}
 	
-	private BroadcastReceiver changeReceiver = new ChangedBroadcastReceiver(this);
+	private BroadcastReceiver changeReceiver = new ChangedReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class ConsumptionActivity extends Activity implements
 		// Non-cancelable, so the screen stays blocked until the record task finishes.
 		loadingDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		loadingDialog.setCancelable(false);
-		new RechargeTask(this).execute();
+		new AmountChangesTask(this).execute();
 		IntentFilter f = new IntentFilter("Changed");
 		// Listens for the "Changed" broadcast for as long as the activity lives. It is
 		// unregistered in onDestroy.

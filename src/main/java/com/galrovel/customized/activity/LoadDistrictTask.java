@@ -56,8 +56,8 @@ final class LoadDistrictTask extends AsyncTask {
 			// The widget is bound whenever districts is non-empty. This includes a list left from
 			// an earlier load when this reply failed.
 			if (activity.districts.size() > 0) {
-				activity.actionList.setDistrictInfolist(activity.districts);
-				activity.actionList
+				activity.quickActionList.setDistrictInfolist(activity.districts);
+				activity.quickActionList
 						.setOnQuickActionClickListener(new QuickActionClickListener(
 								this));
 			}

@@ -88,7 +88,7 @@ final class OrderDetailTask extends AsyncTask
             Util.displayImage("http://img.beauty.example" + this.activity.detailJson.getString("avatar"), this.activity.avatarImage);
             this.activity.scoreText.setText("专业" + this.activity.detailJson.getString("profession_avg_grade") + "沟通" + this.activity.detailJson.getString("communication_avg_grade") + "守时" + this.activity.detailJson.getString("punctuality_avg_grade"));
             float f = (float)this.activity.detailJson.getDouble("grade");
-            Confirmation2Activity.access$3900(this.activity, f);
+            this.activity.setStarRating(f);
           }
           catch (Exception localException2)
           {

@@ -208,7 +208,7 @@ final class OrderDetailTask2 extends AsyncTask {
 							// grade is narrowed to float for the star display.
 							float starValue = (float) activity.couponJson.getDouble("grade");
 							
-							activity.resetStarSelectState(starValue);
+							activity.showStarLevel(starValue);
 							
 							
 							

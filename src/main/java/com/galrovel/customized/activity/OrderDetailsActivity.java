@@ -118,19 +118,19 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	/**
 	 * 显示加载框并执行订单请求
 	 */
-	void requestOrder() {
+	void payNowMethod() {
 		// Reuses the dialog created in onCreate, so progressDialog must be set before this is
 		// called.
 		progressDialog.show();
-		new OrderRequestTask(this).execute();
+		new OrderPaymentTask(this).execute();
 	}
 
 	/**
 	 * 显示加载框并提交订单
 	 */
-	void submitOrder() {
+	void alertOrder() {
 		progressDialog.show();
-		new OrderSubmitTask(this).execute();
+		new OrderPaymentSecondTask(this).execute();
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		// sent.
 		progressDialog = ProgressDialog.show(OrderDetailsActivity.this, "温馨提示","正在加载……");
 		progressDialog.setCancelable(false);
-		new OrderReasonTask(this, reason, reasonCode).execute();
+		new CancelOrderTask2(this, reason, reasonCode).execute();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class OrderFilterItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.cancelOrder((new StringBuilder(String.valueOf(activity.spinnerValues[i]))).toString(), activity.spinnerItems[i]);
+        OrderActivity.cancelOrder(activity, (new StringBuilder(String.valueOf(activity.spinnerValues[i]))).toString(), activity.spinnerItems[i]);
         activity.listDialog.dismiss();
     }
 }

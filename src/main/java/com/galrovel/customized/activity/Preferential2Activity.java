@@ -56,7 +56,7 @@ public class Preferential2Activity extends Activity implements View.OnClickListe
 	void exchangeCoupon(String code) {
 		this.progressDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		this.progressDialog.setCancelable(false);
-		new Preferential2ExchangeTask(this, code).execute();
+		new Preferential2BindCouponTask(this, code).execute();
 	}
 
 	/**

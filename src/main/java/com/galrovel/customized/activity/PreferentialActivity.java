@@ -65,7 +65,7 @@ public class PreferentialActivity extends Activity implements View.OnClickListen
 	void exchangeCoupon(String code) {
 		this.progressDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		this.progressDialog.setCancelable(false);
-		new PreferentialExchangeTask(this, code).execute();
+		new PreferentialBindCouponTask(this, code).execute();
 	}
 
 	/**

@@ -17,7 +17,7 @@ final class PreferentialExchangeConfirmListener implements View.OnClickListener 
         // Only a non-empty code is bound, and the dialog closes. Empty input shows a toast and
         // leaves the dialog open.
         if (this.activity.bindingDialog.getEdittv().getText().toString().length() > 0) {
-            this.activity.bindCoupon(this.activity.bindingDialog.getEdittv().getText().toString());
+            this.activity.exchangeCoupon(this.activity.bindingDialog.getEdittv().getText().toString());
             this.activity.bindingDialog.dismiss();
             return;
         }

@@ -14,7 +14,7 @@ final class ReasonItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// optionCodes and options are read at the same position, so both arrays must match the
 		// list in length and order. The code is passed as a String.
-		activity.modifyReason(
+		activity.submitReason(
 				new StringBuilder(String.valueOf(activity.optionCodes[position]))
 						.toString(),
 				activity.options[position]);

@@ -101,7 +101,7 @@ public class BeauticianServerAdapter extends BaseAdapter {
 		holder.checkBox.setChecked(states.get(position));
 		// A new listener per bind carries the row's current position, since recycled rows change
 		// position.
-		holder.icon.setOnClickListener(new ServerCheckClickListener(this,
+		holder.icon.setOnClickListener(new BeauticianServerClickListener(this,
 				position));
 		// Both branches set the tag visibility and the label because rows are recycled. Only the
 		// value 1 marks a first-order-only service.

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the name and address of each PoiInfo in list. getFilter hands out a PoiFilter built over
- * this adapter.
+ * Shows the name and address of each PoiInfo in list. getFilter hands out a PoiResultFilter
+ * built over this adapter.
  */
 public class KeyInfoAdapter extends BaseAdapter implements Filterable {
 
@@ -26,7 +26,7 @@ public class KeyInfoAdapter extends BaseAdapter implements Filterable {
 	 */
 	ArrayList<PoiInfo> unfilteredData;
 
-	private PoiFilter filter;
+	private PoiResultFilter filter;
 	private Context context;
 
 	public KeyInfoAdapter(Context context, List<PoiInfo> list) {
@@ -43,7 +43,7 @@ public class KeyInfoAdapter extends BaseAdapter implements Filterable {
 	public Filter getFilter() {
 		// Created on first request and reused for later calls.
 		if (filter == null)
-			filter = new PoiFilter(this);
+			filter = new PoiResultFilter(this, (byte) 0);
 		return filter;
 	}
 

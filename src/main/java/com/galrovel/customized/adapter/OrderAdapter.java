@@ -117,29 +117,29 @@ public class OrderAdapter extends BaseAdapter {
 		case 22:
 		case 24:
 		case 25:
-			// Position and cancel listeners get the row position, while detail and refund
+			// Cancel and comment listeners get the row position, while confirm and complete
 			// listeners get the Order itself.
 			holder.positionButton.setVisibility(View.VISIBLE);
 			holder.positionButton
-					.setOnClickListener(new OrderPositionClickListener(this,
+					.setOnClickListener(new CancelOrderClickListener(this,
 							arg0));
 			break;
 		case 21:
 			holder.secondaryButton.setVisibility(View.VISIBLE);
 			holder.secondaryButton
-					.setOnClickListener(new OrderDetailClickListener(this,
+					.setOnClickListener(new ConfirmOrderClickListener(this,
 							Order));
 			break;
 		case 27:
 			holder.secondaryButton.setVisibility(View.VISIBLE);
 			holder.secondaryButton
-					.setOnClickListener(new OrderRefundClickListener(this,
+					.setOnClickListener(new CompleteOrderClickListener(this,
 							Order));
 			break;
 		case 30:
 			holder.cancelButton.setVisibility(View.VISIBLE);
 			holder.cancelButton
-					.setOnClickListener(new OrderCancelClickListener(this, arg0));
+					.setOnClickListener(new OrderCommentClickListener(this, arg0));
 			break;
 		default:
 			break;
@@ -149,7 +149,7 @@ public class OrderAdapter extends BaseAdapter {
 		// switch.
 		if (Order.getCan_payment().equals("1")) {
 			holder.payButton.setVisibility(View.VISIBLE);
-			holder.payButton.setOnClickListener(new OrderPayClickListener(this,
+			holder.payButton.setOnClickListener(new OrderConfirmClickListener(this,
 					arg0));
 		}
 
@@ -167,7 +167,7 @@ public class OrderAdapter extends BaseAdapter {
 		}
 
 		// The whole row also gets a click listener carrying its position, replaced on every bind.
-		contentView.setOnClickListener(new OrderItemClickListener(this, arg0));
+		contentView.setOnClickListener(new OrderDetailsClickListener(this, arg0));
 		return contentView;
 	}
 

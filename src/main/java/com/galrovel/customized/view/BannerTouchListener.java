@@ -55,7 +55,7 @@ final class BannerTouchListener implements View.OnTouchListener {
 			// Empty targets and the literal text "null" open nothing, but the tap is still
 			// consumed.
 			if (ad.getTarget_url() != null && ad.getTarget_url().length() > 0 && !ad.getTarget_url().equals("null")) {
-				adapter.bannerClickEvent(ad.getTarget_url());
+				HomeAdapter.openBrowser(adapter, ad.getTarget_url());
 			}
 			consumed = true;
 		}

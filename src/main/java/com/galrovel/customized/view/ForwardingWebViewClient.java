@@ -54,6 +54,8 @@ final class ForwardingWebViewClient
   @Override
   public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
+    // a new page has not been half loaded yet
+    webView.halfFinished = false;
     webView.webViewClient.onPageStarted(paramWebView, paramString, paramBitmap);
     webView.client.onPageStarted(paramWebView, paramString, paramBitmap);
   }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Holds the views of a generic service row. Any field never assigned stays null.
  */
-final class ServiceItemViewHolder {
-	public TextView title;
-	public TextView subtitle;
-	public TextView detail;
-	public TextView extra;
-	public TextView status;
-	public TextView label;
+final class ServerHolder {
+	public TextView name;
+	public TextView promotion;
+	public TextView newOrderTag;
+	public TextView priceLabel;
+	public TextView price;
+	public TextView serviceTime;
 	public ImageView image;
 	public ImageView icon;
 	public CheckBox checkBox;

@@ -4,10 +4,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 /**
- * Caches a row's title, detail text and checkbox.
+ * Caches a row's title and checkbox so recycled rows skip findViewById.
  */
-final class CheckItemViewHolder {
-	public TextView title;
-	public TextView detail;
+final class AddressHolder {
+	public TextView text;
+	
 	public CheckBox checkBox;
 }

@@ -5,6 +5,6 @@ import android.widget.TextView;
 /**
  * Caches the only text view of a row.
  */
-final class SingleTextViewHolder {
+final class CityHolder {
 	public TextView text;
 }

@@ -4,10 +4,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 /**
- * Caches a row's title and checkbox so recycled rows skip findViewById.
+ * Caches a row's title, detail text and checkbox.
  */
-final class TextCheckViewHolder {
-	public TextView title;
-	
+final class Coupon2Holder {
+	public TextView amount;
+	public TextView ruleName;
 	public CheckBox checkBox;
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Caches three text views of one row.
  */
-final class TripleTextViewHolder {
-	public TextView first;
-	public TextView second;
-	public TextView third;
+final class CouponHolder {
+	public TextView amount;
+	public TextView useEndDate;
+	public TextView ruleName;
 }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Caches the views of a rated row. The ratings list starts new and empty in every holder.
  */
-final class RatingViewHolder {
+final class BeauticianHolder {
 
 	public TextView name;
 
-	public TextView price;
+	public TextView gradeText;
 	
 	public TextView count;
 

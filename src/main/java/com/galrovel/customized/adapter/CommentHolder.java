@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Caches three text views of one info row.
  */
-final class InfoViewHolder {
-	public TextView first;
-	public TextView second;
-	public TextView third;
+final class CommentHolder {
+	public TextView userName;
+	public TextView gradeText;
+	public TextView commentText;
 }
