@@ -81,7 +81,7 @@ public class BeauticianServerAdapter extends BaseAdapter {
 			holder.price = (TextView) contentView.findViewById(R.id.price);
 			holder.serviceTime = (TextView) contentView
 					.findViewById(R.id.server_time);
-			holder.checkBox = (CheckBox) contentView.findViewById(R.id.icon);
+			holder.checkBox = (CheckBox) contentView.findViewById(R.id.check_box);
 			holder.icon = (ImageView) contentView
 					.findViewById(R.id.service_select_icon);
 			contentView.setTag(holder);
