@@ -48,6 +48,7 @@ final class CityLoadTask extends AsyncTask {
                         // untouched.
                         Util.setString(activity, "city_name", ((City) activity.cityList.get(0)).getCity_name());
                         Util.setString(activity, "city_code", ((City) activity.cityList.get(0)).getCity_code());
+                        activity.showCity();
                         for (int i = 0; i < activity.cityList.size(); i++)
                             try {
                                 // A city whose name can't be read is skipped, so cityNames may end
