@@ -144,7 +144,7 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener,
 			break;
 		case R.id.home_btn:
 			changeimage(0);
-			titleView.setText("摩登定制");
+			titleView.setText(R.string.app_name);
 			titleView.setCompoundDrawables(homeTitleIcon, null, null, null);
 			findViewById(R.id.back_title).setVisibility(View.VISIBLE);
 			topRightImage.setVisibility(View.VISIBLE);
