@@ -59,6 +59,8 @@ public abstract class AppTestBase {
 	@Before
 	public final void watchActivities() {
 		app = RuntimeEnvironment.getApplication();
+		// Each test's clock starts again, but the double-tap guard's last tap is static.
+		ReflectionHelpers.setStaticField(Util.class, "lastClickTime", -500L);
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityPreCreated(Activity a, Bundle b) {

@@ -73,11 +73,11 @@ public class Util {
 	}
 
 	/**
-	 * @return 距上一次有效点击不足 500 毫秒时返回 true，调用方忽略这次点击（时钟重新开始时不算）
+	 * @return 距上一次有效点击不足 500 毫秒时返回 true，调用方忽略这次点击
 	 */
 	public static boolean isFastDoubleClick() {
 		long now = SystemClock.uptimeMillis();
-		if (now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL) {
+		if (now - lastClickTime < CLICK_INTERVAL) {
 			return true;
 		}
 		lastClickTime = now;
