@@ -425,7 +425,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
                     break;
                 }
 
-				if(selectedTime == null) {
+				if(selectedTime == null || selectedTime.length() == 0) {
 					LocalUtils.showToast(AppointmentActivity.this, "请选择服务时间");
                     break;
                 }
