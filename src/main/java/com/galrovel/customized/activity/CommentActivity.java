@@ -104,6 +104,7 @@ public class CommentActivity extends Activity{
 			}
 		}else{
 			for (int i = 0; i < ratingBars.size(); i++) {
+				ratingBars.get(i).setVisibility(View.GONE);
 				if(i==grade/5 && grade%5 != 0){
 					ratingBars.get(i).setVisibility(View.VISIBLE);
 					ratingBars.get(i).setRating(grade%5);
