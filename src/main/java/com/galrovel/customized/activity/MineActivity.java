@@ -183,8 +183,8 @@ public class MineActivity extends Activity {
 
 	/**
 	 * Replaces "{1}" in shareTemplate with nickName: "Hi {1}" with "Amy" gives "Hi Amy". Both must
-	 * be non-null, because String.replace throws on null. The activity finishes right after the
-	 * request is handed over.
+	 * be non-null, because String.replace throws on null. The invite dialog closes right after the
+	 * request is handed over; the tab itself stays (finishing it would close its host).
 	 */
 	private void shareToWeixin(int sceneFlag) {
 		String text = shareTemplate.replace("{1}", nickName);
@@ -206,7 +206,7 @@ public class MineActivity extends Activity {
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 		}
 		wxApi.sendReq(req);
-		finish();
+		dialog.dismiss();
 	}
 
 	private Dialog dialog;
