@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galrovel.customized.model.SOrder;
 import com.galrovel.customized.utils.Util;
 import com.galrovel.customized.utils.YQClient;
 
@@ -190,6 +191,28 @@ public abstract class AppTestBase {
 				collect(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/**
+	 * An order submitted through the app's API client, filled as ConfirmationSubmitTask fills it
+	 * (dateTime "yyyy-MM-dd|HH:mm:ss"); returns the reply.
+	 */
+	protected static JSONObject submitOrder(String userId, String phone, String beauticianId, String products,
+			String dateTime) throws Exception {
+		SOrder o = new SOrder();
+		o.setUser_id(userId);
+		o.setBeautician_id(beauticianId);
+		o.setOrder_source("2");
+		o.setGoods_qty("1");
+		o.setAppointment_date(dateTime);
+		o.setCellphone(phone);
+		o.setCity_id("310100");
+		o.setLal_address("上海市黄浦区人民大道200号");
+		o.setAddress("3号楼801");
+		o.setLng("121.475");
+		o.setLat("31.232");
+		o.setProducts(products);
+		return new JSONObject(YQClient.GetSubmitOrder(o, ""));
 	}
 
 	/** A user of this phone logged in through the app's own API client and prefs; returns user_id. */
