@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.galrovel.customized.activity.ADDCommentActivity;
+import com.galrovel.customized.activity.Comment2Activity;
 import com.galrovel.customized.activity.Confirmation2Activity;
 import com.galrovel.customized.activity.HomeActivity;
 import com.galrovel.customized.activity.OrderActivity;
@@ -195,6 +197,13 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(texts(details.findViewById(R.id.paymentListView)).containsAll(List.of("余额支付", "支付宝", "微信支付", "现金支付")));
 		assertTrue(shown(details.findViewById(R.id.cancelOrderButton)) && shown(details.findViewById(R.id.modifyPayButton)));
 		assertFalse(shown(details.findViewById(R.id.reportButton)) || shown(details.findViewById(R.id.modifyTimeButton)));
+
+		click(details, R.id.commentButton);
+		Comment2Activity comments = next(Comment2Activity.class);
+		int held = backend.comments("1005").size();
+		assertTrue(held > 0);
+		await(() -> ((ListView) comments.findViewById(R.id.listview)).getCount() == held);
+		assertEquals("陈静", text(comments, R.id.beautician_name));
 	}
 
 	@Test
