@@ -178,6 +178,13 @@ public class AccountTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, more.findViewById(R.id.tableRow6).getVisibility());
 		tab(home, R.id.mine_btn, MineActivity.class);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_login).getVisibility());
+
+		logIn("13800000007");
+		tab(home, R.id.more_btn, MoreActivity.class);
+		assertTrue(more.findViewById(R.id.btn_quit).isShown());
+		click(more, R.id.btn_quit);
+		click(condiment().getsubmit_button());
+		assertEquals("", Util.getString(app, "sessionId"));
 	}
 
 	@Test

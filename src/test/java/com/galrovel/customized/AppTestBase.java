@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galrovel.customized.activity.LoginActivity;
 import com.galrovel.customized.model.SOrder;
 import com.galrovel.customized.utils.Util;
 import com.galrovel.customized.utils.YQClient;
@@ -213,6 +214,17 @@ public abstract class AppTestBase {
 		o.setLat("31.232");
 		o.setProducts(products);
 		return new JSONObject(YQClient.GetSubmitOrder(o, ""));
+	}
+
+	/** Logs this phone in on the login screen with the SMS code it gets, as a user does. */
+	protected void logIn(String phone) {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_account, phone);
+		click(login, R.id.btn_get);
+		await(() -> backend.lastCode(phone) != null);
+		type(login, R.id.et_password, backend.lastCode(phone));
+		click(login, R.id.btn_login);
+		await(login::isFinishing);
 	}
 
 	/** A user of this phone logged in through the app's own API client and prefs; returns user_id. */

@@ -173,6 +173,12 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(texts(row(orders, cancelled)).contains("已取消"));
 		assertFalse(shown(row(orders, cancelled).findViewById(R.id.button_layout)));
 		tab(orders, R.id.tv_tab_one, unpaid);
+
+		user("13600000010");
+		String his = book();
+		logIn(phone);
+		await(() -> row(orders, his) != null);
+		assertNull(row(orders, unpaid));
 	}
 
 	@Test

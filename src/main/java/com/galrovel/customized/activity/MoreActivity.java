@@ -141,6 +141,7 @@ public class MoreActivity extends Activity {
 		// Rechecked on resume so the quit button follows a login or logout made on another screen.
 		String sessionId = Util.getString(this, "sessionId");
 		if (sessionId.endsWith("1")) {
+			findViewById(R.id.tableRow6).setVisibility(View.VISIBLE);
 			findViewById(R.id.btn_quit).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.btn_quit).setVisibility(View.INVISIBLE);

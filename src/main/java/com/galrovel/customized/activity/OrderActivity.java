@@ -138,6 +138,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void loadOrderData(ListView list, int currentTab) {
+		userId = Util.getString(this, "user_id");
 		new OrderListTask(this, list, currentTab).execute();
 	}
 
