@@ -72,6 +72,7 @@ public class BookingTest extends AppTestBase {
 		String phone = "13700000001", userId = loggedIn(phone);
 		handOver("1001", "101");
 		order(userId, "1001", 1, 10, "101");
+		order(userId, "1001", 2, 10, "101");
 		ConfirmationActivity screen = startLoaded(ConfirmationActivity.class, new Intent().putExtra("FromActivity", "BeauticianActivty"));
 
 		Dialog picker = pickSlot(screen, R.id.timeText, R.id.nextButton, R.id.time_dialog_grid, 1, "10:00");
@@ -81,6 +82,8 @@ public class BookingTest extends AppTestBase {
 		assertEquals("", text(screen, R.id.serverName));
 		tapRow(slots, "11:00");
 		assertFalse(picker.isShowing());
+		assertEquals(day(1) + " 11:00:00", text(screen, R.id.serverName));
+		assertTrue(pickSlot(screen, R.id.timeText, R.id.nextButton, R.id.time_dialog_grid, 1, "10:00").isShowing());
 		assertEquals(day(1) + " 11:00:00", text(screen, R.id.serverName));
 
 		enterAddress(screen, R.id.tableRow2, "人民广场", true, "3号楼1201");
@@ -135,8 +138,8 @@ public class BookingTest extends AppTestBase {
 	public void bookWithoutBeauticianAndPayByAlipay() throws Exception {
 		String phone = "13700000003", userId = loggedIn(phone);
 		YQClient.AddUserAddress(userId, "上海市", "5号楼302", "徐家汇", "121.437", "31.195");
-		YQClient.BindCoupon(userId, "GIFT15");
-		handOver("1001", "101");
+		YQClient.BindCoupon(userId, "FULL300");
+		handOver("1001", "202");
 		AppointmentActivity screen = start(AppointmentActivity.class);
 
 		click(screen, R.id.address);
@@ -151,6 +154,8 @@ public class BookingTest extends AppTestBase {
 		Dialog picker = pickSlot(screen, R.id.selectTime, R.id.timeslot_nextday, R.id.scheduletime, 6, "16:00");
 		assertFalse(picker.isShowing());
 		assertEquals(day(6) + " 16:00:00", text(screen, R.id.time_tv));
+		assertTrue(pickSlot(screen, R.id.selectTime, R.id.timeslot_prevday, R.id.scheduletime, 6, "10:00").isShowing());
+		assertEquals(day(6) + " 16:00:00", text(screen, R.id.time_tv));
 		click(screen, R.id.submit_btn);
 		Confirmation3Activity pay = awaitNext(Confirmation3Activity.class);
 		String orderId = pay.getIntent().getStringExtra("Result");
@@ -161,14 +166,14 @@ public class BookingTest extends AppTestBase {
 
 		loaded();
 		List<String> shown = texts(pay.getWindow().getDecorView());
-		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("深层清洁面部护理", "请选择优惠券", "徐家汇,5号楼302", "￥198.00", "支付宝")));
-		tapRow(coupons(pay).findViewById(R.id.listCoupon), "好友赠券15元");
-		assertEquals("-15.00 ￥183.0", text(pay, R.id.price_item) + " " + text(pay, R.id.order_total));
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("精油全身SPA", "请选择优惠券", "徐家汇,5号楼302", "￥368.00", "支付宝")));
+		tapRow(coupons(pay).findViewById(R.id.listCoupon), "满300减80");
+		assertEquals("-80.00 ￥288.0", text(pay, R.id.price_item) + " " + text(pay, R.id.order_total));
 		tapRow(pay.findViewById(R.id.list_view), "支付宝");
 		PayTask.answerForTests("9000");
 		click(pay, R.id.confirm_sub);
 		PayResultsActivity result = awaitNext(PayResultsActivity.class);
-		assertEquals("￥183.0 尊敬的用户，您刚刚支付宝支付成功了", text(result, R.id.totalText) + " " + text(result, R.id.detailsText));
+		assertEquals("￥288.0 尊敬的用户，您刚刚支付宝支付成功了", text(result, R.id.totalText) + " " + text(result, R.id.detailsText));
 	}
 
 	/** J21: coupons bound (one through the picker's dialog) change the total; the payment charges it. */
@@ -332,6 +337,7 @@ public class BookingTest extends AppTestBase {
 		type(screen, R.id.Phonenumber, phone);
 		click(screen, R.id.submit_btn);
 		assertEquals("定位失败请重新选择地址", toast());
+		click(screen, R.id.phonenumberSetTv);
 		settle();
 		assertEquals(null, shadowOf(app).peekNextStartedActivity());
 	}

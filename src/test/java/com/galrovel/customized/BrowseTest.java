@@ -53,6 +53,9 @@ public class BrowseTest extends AppTestBase {
 		HomeActivity home = start(HomeActivity.class);
 		ListView services = homeList();
 		assertTrue(rowTexts(services).contains("补水保湿面部护理"));
+		click(home, R.id.beaut_btn);
+		awaitLoaded(latest(BeauticianListActivity.class), "progressDialog");
+		click(home, R.id.home_btn);
 		click(home, R.id.back_title);
 		ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.id_spinner);
 		assertEquals(Arrays.asList("上海市", "北京市"), rowTexts(cities));
@@ -62,6 +65,11 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("110100", Util.getString(app, "city_code"));
 		await(() -> !rowTexts(services).contains("补水保湿面部护理") && services.getCount() == 3);
 		assertEquals(Arrays.asList("深层清洁面部护理", "肩颈舒缓按摩", "面部清洁+肩颈套餐"), names(services));
+
+		click(home, R.id.beaut_btn);
+		BeauticianListActivity tab = latest(BeauticianListActivity.class);
+		assertEquals("全部北京市地区", text(tab, R.id.title));
+		await(() -> names(list(tab, R.id.beautician_list)).equals(Arrays.asList("赵倩", "孙悦")));
 	}
 
 	@Test
@@ -142,6 +150,7 @@ public class BrowseTest extends AppTestBase {
 		assertTrue(want.contains("手法很专业，皮肤清爽多了"));
 		await(() -> rows.getCount() == want.size());
 		assertTrue(rowTexts(rows).containsAll(want));
+		assertTrue(texts(row(rows, "手法很专业，皮肤清爽多了")).contains("专业5沟通4守时5"));
 	}
 
 	@Test

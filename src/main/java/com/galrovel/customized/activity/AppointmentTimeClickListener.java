@@ -15,12 +15,11 @@ final class AppointmentTimeClickListener implements android.widget.AdapterView.O
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		// selectedDate changes on every tap, even on a slot that cannot be chosen.
-		activity.selectedDate = activity.selectedSchedule.getDate();
-		// Only status "1" sets selectedTime and closes the picker. It stores the range start plus
-		// ":00", so "9-10" gives "9:00".
+		// Only status "1" sets selectedDate and selectedTime and closes the picker. It stores the
+		// range start plus ":00", so "9-10" gives "9:00".
 		if (((Time) activity.selectedSchedule.getTimes().get(i)).getStatus()
 				.equals("1")) {
+			activity.selectedDate = activity.selectedSchedule.getDate();
 			String s = ((Time) activity.selectedSchedule.getTimes().get(i))
 					.getTime_range().split("-")[0];
 			activity.selectedTime = (new StringBuilder(String.valueOf(s)))

@@ -88,6 +88,7 @@ public class Confirmation3Activity extends Activity implements View.OnClickListe
 				Intent preferential2intent = new Intent(this, Preferential2Activity.class);
 				preferential2intent.putExtra("coupon_list", couponList.toString());
 				preferential2intent.putExtra("coupon_id", couponId);
+				preferential2intent.putExtra("order_amount", orderJson.optDouble("order_amount"));
 				startActivity(preferential2intent);
 				this.overridePendingTransition(R.anim.pull_in_right, R.anim.more_out_right);
 			}

@@ -106,13 +106,20 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener,
 
 	/**
 	 * Shows the stored city and, when it is not the one the home tab was loaded for, reloads the
-	 * home tab. Runs once the cities are loaded and whenever the city picker closes.
+	 * home tab and drops the beautician tab. Runs once the cities are loaded and whenever the city
+	 * picker closes.
 	 */
 	void showCity() {
 		String name = Util.getString(this, "city_name");
 		cityButton.setText(name);
 		if (!name.equals(cityName)) {
 			cityName = name;
+			// The beautician tab reads the city when created: it is created anew when next shown.
+			getLocalActivityManager().destroyActivity("tag_beautician", true);
+			Activity beautician = hostedTabs.remove("tag_beautician");
+			if (beautician != null) {
+				instrumentation.callActivityOnDestroy(beautician);
+			}
 			Activity home = tabActivity("tag_home");
 			if (home != null) {
 				((ServerActivity) home).loadServers();

@@ -13,12 +13,12 @@ final class TimeSlotClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     /**
-     * The date is recorded on every tap. The time, label and dialog dismissal happen only for
-     * status "1". The time is the range start plus ":00", so "14-15" gives "14:00".
+     * Only a slot of status "1" is taken: it sets the date, the time, the label and closes the
+     * dialog. The time is the range start plus ":00", so "14-15" gives "14:00".
      */
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        activity.selectedDate = activity.currentSchedule.getDate();
         if (((Time) activity.currentSchedule.getTimes().get(position)).getStatus().equals("1")) {
+            activity.selectedDate = activity.currentSchedule.getDate();
             activity.selectedTime = (new StringBuilder(String.valueOf(((Time) activity.currentSchedule.getTimes()
                     .get(position)).getTime_range().split("-")[0]))).append(":00").toString();
             activity.serverNameView

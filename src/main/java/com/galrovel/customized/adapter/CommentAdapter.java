@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseAdapter {
 		// Labels and grades are joined with no separators, unlike the spaced text in
 		// BeauticianAdapter.
 		holder.gradeText.setText("专业" + comment.getProfession_grade() + "沟通"
-				+ comment.getProfession_grade() + "守时"
+				+ comment.getCommunication_grade() + "守时"
 				+ comment.getPunctuality_grade());
 		holder.commentText.setText(comment.getComment());
 		return contentView;
