@@ -66,7 +66,7 @@ public class BookingTest extends AppTestBase {
 		PayTask.answerForTests(null);
 	}
 
-	/** J16, J17 (place search), J18 (one service), J20, J22 (balance). */
+	/** J16, J17 (place search), J18 (one service), J20, J22 (balance); then J17, J18 in 北京市. */
 	@Test
 	public void bookWithBeauticianAndPayByBalance() throws Exception {
 		String phone = "13700000001", userId = loggedIn(phone);
@@ -111,6 +111,17 @@ public class BookingTest extends AppTestBase {
 		JSONObject change = new JSONObject(YQClient.GetUserAccountAmountChanges(userId, "1", "30")).getJSONArray("Result").getJSONObject(0);
 		assertEquals("198.00 订单" + orderId + "支付", change.getString("amount") + " " + change.getString("remark"));
 		assertEquals("11", backend.order(orderId).order_status);
+
+		Util.setString(app, "city_name", "北京市");
+		Util.setString(app, "city_code", "110100");
+		handOver("2001", "101");
+		ConfirmationActivity beijing = startLoaded(ConfirmationActivity.class, new Intent().putExtra("FromActivity", "BeauticianActivty"));
+		enterAddress(beijing, R.id.tableRow2, "王府井大街", true, "2号");
+		assertEquals("王府井大街,北京市,2号", text(beijing, R.id.addressText));
+		pickSlot(beijing, R.id.timeText, R.id.nextButton, R.id.time_dialog_grid, 1, "11:00");
+		click(beijing, R.id.submit_button);
+		Backend.Order there = backend.order(awaitNext(Confirmation2Activity.class).getIntent().getStringExtra("Result"));
+		assertEquals("2001 王府井大街,北京市", there.beautician_id + " " + there.lal_address);
 	}
 
 	/** J22 (cash) and J25: the result screen's button closes the flow and shows the order tab. */
@@ -167,6 +178,7 @@ public class BookingTest extends AppTestBase {
 		loaded();
 		List<String> shown = texts(pay.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("精油全身SPA", "请选择优惠券", "徐家汇,5号楼302", "￥368.00", "支付宝")));
+		assertFalse(shown.contains("查看美容师评价"));
 		tapRow(coupons(pay).findViewById(R.id.listCoupon), "满300减80");
 		assertEquals("-80.00 ￥288.0", text(pay, R.id.price_item) + " " + text(pay, R.id.order_total));
 		tapRow(pay.findViewById(R.id.list_view), "支付宝");
@@ -342,12 +354,12 @@ public class BookingTest extends AppTestBase {
 		assertEquals(null, shadowOf(app).peekNextStartedActivity());
 	}
 
-	/** The hand-over fields the beautician's page sets: the beautician, her chosen services, the first one's details. */
+	/** The hand-over fields the beautician's page sets in the chosen city: the beautician, her chosen services, the first one's details. */
 	private void handOver(String beauticianId, String... serverIds) throws Exception {
-		RagdollApplication.mBeautician = find(YQClient.GetBeautician("1", "30", "310100", "", "", ""), "beautician_id", beauticianId, Beautician.class);
+		RagdollApplication.mBeautician = find(YQClient.GetBeautician("1", "30", Util.getString(app, "city_code"), "", "", ""), "beautician_id", beauticianId, Beautician.class);
 		List<Server> servers = new ArrayList<Server>();
 		for (String id : serverIds) {
-			servers.add(find(YQClient.ServerList("上海市", ""), "server_id", id, Server.class));
+			servers.add(find(YQClient.ServerList(Util.getString(app, "city_name"), ""), "server_id", id, Server.class));
 		}
 		RagdollApplication.mServer = servers.get(0);
 		RagdollApplication.mSelectedServerList = servers;

@@ -16,7 +16,7 @@ final class AddressSearchWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         PoiCitySearchOption poicitysearchoption1 = new PoiCitySearchOption()
-                .city("\u4E0A\u6D77\u5E02").keyword(
+                .city(activity.cityName).keyword(
                         activity.addressInput.getText().toString()).pageNum(0);
         activity.poiSearch.searchInCity(poicitysearchoption1);
     }

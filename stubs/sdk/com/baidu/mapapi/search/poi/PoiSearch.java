@@ -1,10 +1,11 @@
 // Stand-in for the Baidu map SDK (PoiSearch): no map service is reachable here. A city search
 // answers with one place: the typed keyword as its name, the city as its address (no place for an
-// empty keyword, a page past the first, or a city outside the table below). Its location is the
-// city centre from the table (上海市: 31.2304, 121.4737) moved by a distance of 300 to 3000 m in a
-// direction, both taken from the keyword's hashCode, so the same keyword always lands on the same
-// spot. The detail search by that place's uid gives it back with that location; an unknown uid
-// answers RESULT_NOT_FOUND. Like the real service, answers come later, on the main thread.
+// empty keyword, a page past the first, or a city outside the table below). The table holds the
+// backend seed's two cities: 上海市 (31.2304, 121.4737) and 北京市 (39.9042, 116.4074). The place's
+// location is its city's centre moved by a distance of 300 to 3000 m in a direction, both taken
+// from the keyword's hashCode, so the same keyword always lands on the same spot. The detail
+// search by that place's uid gives it back with that location; an unknown uid answers
+// RESULT_NOT_FOUND. Like the real service, answers come later, on the main thread.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -28,6 +29,7 @@ public class PoiSearch {
 
 	static {
 		CITY_CENTRES.put("上海市", new LatLng(31.2304, 121.4737));
+		CITY_CENTRES.put("北京市", new LatLng(39.9042, 116.4074));
 	}
 
 	/** Places found so far, by uid. */
