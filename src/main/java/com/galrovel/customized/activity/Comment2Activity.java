@@ -88,16 +88,16 @@ public class Comment2Activity extends Activity {
 		}
 		for (int i = 0; i < ratingBars.size(); i++) {
 			ratingBars.get(i).setVisibility(View.GONE);
-			// The bar index is gradeInt / 5 and its star count is gradeInt % 5, so 7 gives the
-			// second bar with 2 stars. An exact multiple such as 10 shows the previous bar full,
-			// and from 30 up no index matches and every bar stays hidden.
-			if (i == gradeInt / 5) {
+			// The bar index is (gradeInt - 1) / 5 and its star count is gradeInt % 5, so 7 gives
+			// the second bar with 2 stars. An exact multiple such as 10 shows its bar full, and
+			// above 30 no index matches and every bar stays hidden.
+			if (i == (gradeInt - 1) / 5) {
 				if (gradeInt % 5 != 0) {
 					ratingBars.get(i).setVisibility(View.VISIBLE);
 					ratingBars.get(i).setRating(gradeInt % 5);
 				} else {
-					ratingBars.get(i - 1).setVisibility(View.VISIBLE);
-					ratingBars.get(i - 1).setRating(5);
+					ratingBars.get(i).setVisibility(View.VISIBLE);
+					ratingBars.get(i).setRating(5);
 				}
 			}
 		}

@@ -82,13 +82,13 @@ public class Confirmation2Activity extends Activity implements View.OnClickListe
 		}
 		for (int i = 0; i < starBars.size(); i++) {
 			starBars.get(i).setVisibility(View.GONE);
-			if (i == grade / 5) {
+			if (i == (grade - 1) / 5) {
 				if (grade % 5 != 0) {
 					starBars.get(i).setVisibility(View.VISIBLE);
 					starBars.get(i).setRating(grade % 5);
 				} else {
-					starBars.get(i - 1).setVisibility(View.VISIBLE);
-					starBars.get(i - 1).setRating(5);
+					starBars.get(i).setVisibility(View.VISIBLE);
+					starBars.get(i).setRating(5);
 				}
 			}
 		}

@@ -242,7 +242,7 @@ public class ConfirmationActivity extends Activity implements
 	 *            评分
 	 */
 	private void showRating(float rating) {
-		// Only one bar ends up visible. Bar index tempCount/5 shows tempCount%5 stars. For
+		// Only one bar ends up visible. Bar index (tempCount-1)/5 shows tempCount%5 stars. For
 		// example, 7 shows bar 1 with 2 stars. 10 has no remainder, so bar 1 shows 5 stars.
 		int tempCount = (int) rating;
 
@@ -260,15 +260,13 @@ public class ConfirmationActivity extends Activity implements
 			starBars.get(i).setVisibility(View.GONE);
 
 			// 显示对应图层
-			if (i == tempCount / 5) {
+			if (i == (tempCount - 1) / 5) {
 				if (tempCount % 5 != 0) {
 					starBars.get(i).setVisibility(View.VISIBLE);
 					starBars.get(i).setRating(tempCount % 5);
 				} else {
-					// Bar i-1 was hidden earlier in this loop. Setting it visible here is the
-					// final state.
-					starBars.get(i - 1).setVisibility(View.VISIBLE);
-					starBars.get(i - 1).setRating(5);
+					starBars.get(i).setVisibility(View.VISIBLE);
+					starBars.get(i).setRating(5);
 				}
 			}
 		}

@@ -137,9 +137,9 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	 * 按等级显示星级，每个RatingBar最多5颗星
 	 */
 	void showStarLevel(float level) {
-		// The level is truncated, then at most one bar is shown: bar stars/5 with stars%5 stars,
-		// or the bar before it filled with 5 when the remainder is 0. For example, 7.9 gives bar 1
-		// with 2 stars, and 10 gives bar 1 with 5 stars.
+		// The level is truncated, then at most one bar is shown: bar (stars-1)/5 with stars%5
+		// stars, or filled with 5 when the remainder is 0. For example, 7.9 gives bar 1 with 2
+		// stars, and 10 gives bar 1 with 5 stars.
 		int stars = (int) level;
 		// Zero still shows the first bar, empty, so the star row never disappears.
 		if (stars == 0) {
@@ -150,19 +150,17 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 			}
 			return;
 		}
-		// Every bar is hidden first. With six bars, a level of 30 or more matches none of them and
+		// Every bar is hidden first. With six bars, a level above 30 matches none of them and
 		// leaves all hidden.
 		for (int index = 0; index < ratingStars.size(); index++) {
 			ratingStars.get(index).setVisibility(View.GONE);
-			if (index == stars / 5) {
+			if (index == (stars - 1) / 5) {
 				if (stars % 5 != 0) {
 					ratingStars.get(index).setVisibility(View.VISIBLE);
 					ratingStars.get(index).setRating(stars % 5);
 				} else {
-					// Bar index-1 was already passed in this loop, so making it visible here is
-					// not undone by a later iteration.
-					ratingStars.get(index - 1).setVisibility(View.VISIBLE);
-					ratingStars.get(index - 1).setRating(5.0f);
+					ratingStars.get(index).setVisibility(View.VISIBLE);
+					ratingStars.get(index).setRating(5.0f);
 				}
 			}
 		}

@@ -64,8 +64,8 @@ public class BeauticianAdapter extends BaseAdapter {
 					.findViewById(R.id.avatar);
 			holder.ratingService = (RatingBar) contentView
 					.findViewById(R.id.ratingService);
-			// Insertion order fixes the bar index used by grade / 5: 0 service, 1 environment, 2
-			// skill, 3 punctuality, 4 overall, 5 attitude.
+			// Insertion order fixes the bar index used by (grade - 1) / 5: 0 service, 1 environment,
+			// 2 skill, 3 punctuality, 4 overall, 5 attitude.
 			holder.ratings.add(holder.ratingService);
 			holder.ratingEnvironment = (RatingBar) contentView
 					.findViewById(R.id.ratingEnvironment);
@@ -102,9 +102,9 @@ public class BeauticianAdapter extends BaseAdapter {
 		Util.displayImage("http://img.example" + beautician.getAvatar(),
 				holder.image);
 
-		// Each rating bar holds up to five stars; the bar at grade / 5 shows the remainder
+		// Each rating bar holds up to five stars; the bar at (grade - 1) / 5 shows the remainder
 		int grade = (int) beautician.getGrade();
-		// Zero needs its own branch, because in the loop below 0 % 5 == 0 would reach index -1.
+		// Zero needs its own branch, because in the loop below 0 % 5 == 0 would fill the first bar.
 		// The (int) cast drops the fraction, so 7.9 counts as 7.
 		if (grade == 0) {
 			holder.ratings.get(0).setVisibility(View.VISIBLE);
@@ -115,15 +115,15 @@ public class BeauticianAdapter extends BaseAdapter {
 		} else {
 			for (int i = 0; i < holder.ratings.size(); i++) {
 				holder.ratings.get(i).setVisibility(View.GONE);
-				// Grade 7 shows bar 1 with 2 stars. Grade 10 hits index 2 with no remainder, so
-				// bar 1 shows 5. Grades of 30 or more match no bar, and all bars stay hidden.
-				if (i == (grade / 5)) {
+				// Grade 7 shows bar 1 with 2 stars. Grade 10 has no remainder, so bar 1 shows 5.
+				// Grades above 30 match no bar, and all bars stay hidden.
+				if (i == ((grade - 1) / 5)) {
 					if (grade % 5 != 0) {
 						holder.ratings.get(i).setVisibility(View.VISIBLE);
 						holder.ratings.get(i).setRating(grade % 5);
 					} else {
-						holder.ratings.get(i - 1).setVisibility(View.VISIBLE);
-						holder.ratings.get(i - 1).setRating(5f);
+						holder.ratings.get(i).setVisibility(View.VISIBLE);
+						holder.ratings.get(i).setRating(5f);
 					}
 				}
 			}
