@@ -22,6 +22,7 @@ import com.galrovel.customized.activity.OrderActivity;
 import com.galrovel.customized.activity.OrderDetailsActivity;
 import com.galrovel.customized.activity.PayResultsActivity;
 import com.galrovel.customized.utils.Util;
+import com.galrovel.customized.view.P2FListView;
 import com.galrovel.customized.utils.YQClient;
 
 import java.text.SimpleDateFormat;
@@ -165,6 +166,11 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(pending.containsAll(List.of("待支付", "眼部舒缓护理", "取消订单", "去支付", "合计:￥98.00",
 				"预约时间:" + backend.order(unpaid).appointment_date, "服务地址:上海市黄浦区人民大道200号,3号楼801")));
 		assertNull(row(orders, started));
+		// the list's own item click (keys, accessibility) opens that row's order
+		P2FListView list = orders.findViewById(R.id.lv_order);
+		list.performItemClick(row(orders, unpaid), list.getPositionForView(row(orders, unpaid)), 0);
+		assertEquals(unpaid, RagdollApplication.sOrder_id);
+		assertEquals(OrderDetailsActivity.class.getName(), nextIntent().getComponent().getClassName());
 
 		tab(orders, R.id.tv_tab_two, started);
 		assertTrue(texts(row(orders, started)).containsAll(List.of("服务中", "确认完成")));

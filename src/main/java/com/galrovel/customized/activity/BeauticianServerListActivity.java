@@ -62,8 +62,8 @@ public class BeauticianServerListActivity extends Activity implements
 		} else {
 			selectedServers.add(server);
 		}
-		// Totals are recomputed from the whole list each time. For example, 30 + 45 minutes at
-		// 98.0 + 120.5 gives "75分钟" and "合计: ￥218.5".
+		// Totals are recomputed from the whole list each time and the price is shown to the cent.
+		// For example, 30 + 45 minutes at 98.0 + 120.5 gives "75分钟" and "合计: ￥218.5".
 		int totalTime = 0;
 		double totalPrice = 0.0;
 		for (int i = 0; i < selectedServers.size(); i++) {
@@ -81,7 +81,7 @@ public class BeauticianServerListActivity extends Activity implements
 			text = beautician.getBeautician_name() + "的全部项目,选项目预约";
 		}
 		headerText.setText(text);
-		totalText.setText("合计: ￥" + totalPrice);
+		totalText.setText("合计: ￥" + Math.round(totalPrice * 100) / 100.0);
 	}
 
 	@Override

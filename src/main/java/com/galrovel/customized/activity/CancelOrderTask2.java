@@ -36,9 +36,6 @@ final class CancelOrderTask2 extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		String jsonString = (String) result;
-		// modifyPayButton is hidden before the response is checked, so it stays hidden even if
-		// cancellation fails.
-		activity.modifyPayButton.setVisibility(View.GONE);
 		
 		// Same rule as after loading: the bar shows while any action button is visible, otherwise
 		// it is INVISIBLE.
@@ -58,6 +55,8 @@ final class CancelOrderTask2 extends AsyncTask {
 				// On success, a toast is shown and the screen finishes with the slide-out
 				// animation.
 				if (json.getInt("IsSuccess") == 1) {
+					// modifyPayButton is hidden only once the cancellation went through.
+					activity.modifyPayButton.setVisibility(View.GONE);
 					LocalUtils.showToast(activity, "成功取消订单");
 
 					activity.finish();

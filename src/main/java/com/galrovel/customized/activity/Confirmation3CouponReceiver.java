@@ -29,10 +29,13 @@ final class Confirmation3CouponReceiver extends BroadcastReceiver {
             }
             try {
                 // The total drops only when the order amount reaches the coupon's minimum. For
-                // example, order 100, minimum 80 and coupon 20 show "￥80.0".
+                // example, order 100, minimum 80 and coupon 20 show "￥80.0"; otherwise it goes
+                // back to the order amount.
                 if (Float.parseFloat(intent.getStringExtra("min_amount")) <= Float.parseFloat(activity.orderJson.getString("order_amount"))) {
                     // 总价
                     activity.totalText.setText("￥" + (Float.parseFloat(activity.orderJson.getString("order_amount")) - Float.parseFloat(intent.getStringExtra("coupon_amount"))));
+                } else {
+                    activity.totalText.setText("￥" + activity.orderJson.getString("order_amount"));
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

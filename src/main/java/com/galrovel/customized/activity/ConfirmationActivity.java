@@ -96,7 +96,7 @@ public class ConfirmationActivity extends Activity implements
 	private Button prevButton;
 	private Button nextButton;
 
-	private static MyListView serverListView;
+	private MyListView serverListView;
 	public BaseAdapter mAdapter;
 	public EditText Phonenumber;
 	public User user;

@@ -34,9 +34,12 @@ final class CouponReceiver extends BroadcastReceiver
       try
       {
         // The total drops only when order_amount reaches the coupon's min_amount. For example,
-        // order 100 with a 20 coupon and min 50 shows "￥80.0".
+        // order 100 with a 20 coupon and min 50 shows "￥80.0"; otherwise it goes back to
+        // order_amount.
         if (Float.parseFloat(paramIntent.getStringExtra("min_amount")) <= Float.parseFloat(this.activity.orderInfo.getString("order_amount")))
           this.activity.totalText.setText("￥" + (Float.parseFloat(this.activity.orderInfo.getString("order_amount")) - Float.parseFloat(paramIntent.getStringExtra("coupon_amount"))));
+        else
+          this.activity.totalText.setText("￥" + this.activity.orderInfo.getString("order_amount"));
       }
       catch (NumberFormatException localNumberFormatException)
       {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
+import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.YQClient;
 
 import org.json.JSONException;
@@ -31,7 +32,7 @@ final class OrderCompleteTask extends AsyncTask {
 		String str = (String) result;
 		// Dismissed first, so the dialog closes on every outcome, including a null result.
 		listener.task.activity.progressDialog.dismiss();
-		// A null result, unparsable JSON or IsSuccess other than 1 ends here with no message.
+		// A null result or unparsable JSON ends here with no message; a refusal shows its ErrorMsg.
 		if (result != null)
 			try {
 				JSONObject json = new JSONObject(str);
@@ -44,6 +45,8 @@ final class OrderCompleteTask extends AsyncTask {
 					listener.task.activity.finish();
 					listener.task.activity.overridePendingTransition(0,
 							R.anim.push_right_out);
+				} else {
+					LocalUtils.showToast(listener.task.activity, json.getString("ErrorMsg"));
 				}
 				return;
 			} catch (JSONException e) {

@@ -16,7 +16,7 @@ final class OrderListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        RagdollApplication.mOrder = (Order)task.activity.tabTwoOrders.get(i);
+        RagdollApplication.mOrder = (Order)adapterview.getItemAtPosition(i);
         task.activity.intent = new Intent(task.activity, OrderDetailsActivity.class);
         RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
         task.activity.startActivity(task.activity.intent);

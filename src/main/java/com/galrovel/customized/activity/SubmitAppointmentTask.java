@@ -67,9 +67,8 @@ final class SubmitAppointmentTask extends AsyncTask {
 		JSONObject jsonobject;
 		try {
 			jsonobject = new JSONObject(s);
-			// Result is read before IsSuccess is checked. A failure reply without Result therefore
-			// lands in the JSONException branch and shows no ErrorMsg.
-			String s1 = jsonobject.getString("Result");
+			// Result is read before IsSuccess is checked; a failure reply may have none.
+			String s1 = jsonobject.optString("Result");
 			Log.e("AppointmentActivity", s1);
 			if (jsonobject.getInt("IsSuccess") == 1) {
 				Intent intent = new Intent(activity,
