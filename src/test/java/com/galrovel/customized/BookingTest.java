@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -210,7 +211,14 @@ public class BookingTest extends AppTestBase {
 		assertTrue(picker.isFinishing());
 		assertEquals("-50.00 ￥318.0", text(pay, R.id.price_item) + " " + text(pay, R.id.order_total));
 
-		click(coupons(pay), R.id.defaultLabel);
+		// The chosen coupon's row, reused for the other coupon as the list scrolls, is not checked.
+		Preferential2Activity again = coupons(pay);
+		AdapterView<?> list = again.findViewById(R.id.listCoupon);
+		View chosen = list.getAdapter().getView(row(list, "满200减50"), null, list);
+		assertTrue(((CheckBox) chosen.findViewById(R.id.cb)).isChecked());
+		list.getAdapter().getView(row(list, "好友赠券25元"), chosen, list);
+		assertFalse(((CheckBox) chosen.findViewById(R.id.cb)).isChecked());
+		click(again, R.id.defaultLabel);
 		settle();
 		assertEquals("请选择优惠券 ￥368.0", text(pay, R.id.price_item) + " " + text(pay, R.id.order_total));
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -151,6 +152,10 @@ public class OrdersTest extends AppTestBase {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
+	private static MotionEvent touch(int action, int y) {
+		return MotionEvent.obtain(0, 0, action, 10, y, 0);
+	}
+
 	private static boolean shown(View v) {
 		return v.getVisibility() == View.VISIBLE;
 	}
@@ -179,6 +184,17 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(texts(row(orders, cancelled)).contains("已取消"));
 		assertFalse(shown(row(orders, cancelled).findViewById(R.id.button_layout)));
 		tab(orders, R.id.tv_tab_one, unpaid);
+		// pull to refresh lists an order booked since, also after a drag that left the top
+		String later = book();
+		list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 2000));
+		list.onScroll(list, 1, 1, 3);
+		list.onTouchEvent(touch(MotionEvent.ACTION_UP, 2000));
+		list.onScroll(list, 0, 1, 3);
+		list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+		list.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 10));
+		list.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 1000));
+		list.onTouchEvent(touch(MotionEvent.ACTION_UP, 1000));
+		await(() -> row(orders, later) != null);
 
 		user("13600000010");
 		String his = book();

@@ -30,8 +30,8 @@ public class BeauticianServerAdapter extends BaseAdapter {
 		this.servers = orders;
 		inflater = LayoutInflater.from(context);
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();
-		// Holds one unchecked entry per position of the list given here. uplist does not touch
-		// this map, so it must keep an entry for every position shown.
+		// Holds one unchecked entry per position of the list given here; uplist adds one for each
+		// new position.
 		states = new HashMap<Integer, Boolean>();
 		for (int i = 0; i < orders.size(); i++) {
 			states.put(i, false);
@@ -96,8 +96,7 @@ public class BeauticianServerAdapter extends BaseAdapter {
 				holder.image);
 		// The cast drops the fraction: 99.9 shows as "￥99".
 		holder.price.setText("￥" + String.valueOf((int) server.getSale_price()));
-		// Unboxes the stored Boolean; a position with no entry in states throws
-		// NullPointerException.
+		// Unboxes the stored Boolean; the constructor and uplist give every position an entry.
 		holder.checkBox.setChecked(states.get(position));
 		// A new listener per bind carries the row's current position, since recycled rows change
 		// position.
@@ -119,5 +118,8 @@ public class BeauticianServerAdapter extends BaseAdapter {
 
 	public void uplist(List<Server> trecords) {
 		this.servers = trecords;
+		for (int i = states.size(); i < trecords.size(); i++) {
+			states.put(i, false);
+		}
 	}
 }

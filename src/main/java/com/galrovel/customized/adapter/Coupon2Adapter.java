@@ -64,6 +64,8 @@ public class Coupon2Adapter extends BaseAdapter {
 		holder.ruleName.setText(coupon.getCoupon_rule_name());
 		if(couponId.equals(coupon.getCoupon_id())){
 			holder.checkBox.setChecked(true);
+		}else{
+			holder.checkBox.setChecked(false);
 		}
 		return contentView;
 	}

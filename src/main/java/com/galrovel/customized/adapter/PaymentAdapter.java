@@ -24,7 +24,7 @@ public class PaymentAdapter extends BaseAdapter{
 
 	/**
 	 * Shared by every PaymentAdapter instance, because the field is static. Each constructor
-	 * appends one false entry per method, so entry i tracks row i.
+	 * starts it again with one false entry per method, so entry i tracks row i.
 	 */
 	static List<Boolean> states = new ArrayList<Boolean>();
 	private Context context;
@@ -34,14 +34,15 @@ public class PaymentAdapter extends BaseAdapter{
 		this.context = context;
 		this.payMethods = payMethods;
 		// 初始化数据
+		states.clear();
 		for (int i = 0; i < this.payMethods.size(); i++) {
 			states.add(false);
 		}
-		// A method the application already holds is re-checked by equals. With none held, the
+		// A method the application already holds is re-checked by its code. With none held, the
 		// first method becomes the selection, so the list must not be empty here.
 		if (RagdollApplication.mPay_Method != null) {
 			for (int i = 0; i < this.payMethods.size(); i++) {
-				if(RagdollApplication.mPay_Method.equals(this.payMethods.get(i))){
+				if(RagdollApplication.mPay_Method.getPay_method().equals(this.payMethods.get(i).getPay_method())){
 					states.set(i, true);
 				}
 			}

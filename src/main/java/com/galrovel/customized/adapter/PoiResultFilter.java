@@ -47,8 +47,8 @@ final class PoiResultFilter extends Filter {
 				// Entries need a name and match on name or address. Equal duplicates are added
 				// only once.
 				if (info != null && info.name != null
-						&& (info.name.contains(filterText)
-								|| (info.address != null && info.address.contains(filterText)))
+						&& (info.name.toLowerCase().contains(filterText)
+								|| (info.address != null && info.address.toLowerCase().contains(filterText)))
 						&& !newValues.contains(info)) {
 					newValues.add(info);
 				}

@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +135,7 @@ public class DataService {
 				} else {
 					paramsUrl = paramsUrl + "&";
 				}
-				paramsUrl = paramsUrl + entry.getKey() + "=" + entry.getValue();
+				paramsUrl = paramsUrl + entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "UTF-8");
 				first = false;
 			}
 			HttpGet hp = new HttpGet(paramsUrl);
@@ -234,7 +235,9 @@ public class DataService {
 				throw e;
 			}
 			this.fileMapping.put(path, AppDirConstants.CACHE_APP_PIC_DIR + fName);
-			this.fileMapping.save(new FileOutputStream(AppDirConstants.CACHE_APP_PIC_DIR + "cache_mapping.properties"), null);
+			OutputStream mappingOut = new FileOutputStream(AppDirConstants.CACHE_APP_PIC_DIR + "cache_mapping.properties");
+			this.fileMapping.save(mappingOut, null);
+			mappingOut.close();
 			return AppDirConstants.CACHE_APP_PIC_DIR + fName;
 		} catch (Throwable e) {
 			throw DataService.<RuntimeException>sneakyThrow(e);

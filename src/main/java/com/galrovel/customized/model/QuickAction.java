@@ -27,12 +27,11 @@ public class QuickAction {
 		}
 		mTitle = context.getResources().getString(titleId);
 	}
-	/**
-	 * Unlike the other id-based constructors, this one loads drawableId1 even when it is 0.
-	 */
 	public QuickAction(Context context, int drawableId,int drawableId1, CharSequence title) {
 		mDrawable = context.getResources().getDrawable(drawableId);
-		nDrawable = context.getResources().getDrawable(drawableId1);
+		if (drawableId1 != 0) {
+			nDrawable = context.getResources().getDrawable(drawableId1);
+		}
 		mTitle = title;
 	}
 	public QuickAction(Context context, BitmapDrawable bitmapDrawable, int drawableId, int titleId) {

@@ -32,8 +32,6 @@ final class ForwardingWebViewClient
   @Override
   public final void onFormResubmission(WebView paramWebView, Message paramMessage1, Message paramMessage2)
   {
-    // The base-class default runs before the delegate sees the resubmission.
-    super.onFormResubmission(paramWebView, paramMessage1, paramMessage2);
     webView.webViewClient.onFormResubmission(paramWebView, paramMessage1, paramMessage2);
   }
   
@@ -70,8 +68,6 @@ final class ForwardingWebViewClient
   @Override
   public final void onReceivedHttpAuthRequest(WebView paramWebView, HttpAuthHandler paramHttpAuthHandler, String paramString1, String paramString2)
   {
-    // Base-class default first, then the delegate, as for form resubmission.
-    super.onReceivedHttpAuthRequest(paramWebView, paramHttpAuthHandler, paramString1, paramString2);
     webView.webViewClient.onReceivedHttpAuthRequest(paramWebView, paramHttpAuthHandler, paramString1, paramString2);
   }
   

@@ -58,7 +58,7 @@ public class HomeAdapter {
 		// The handler holds the adapter only weakly, so pending messages do not keep it or its
 		// Activity alive.
 		handler = new BannerHandler(new WeakReference<HomeAdapter>(this));
-		handler.sendEmptyMessageAtTime(1, 5 * 1000);
+		handler.sendEmptyMessageDelayed(1, 5 * 1000);
 	}
 
 	/**

@@ -309,6 +309,10 @@ public class P2FListView extends ListView implements AbsListView.OnScrollListene
 				break;
 			}
 		}
+		// A gesture that ends or is cancelled, also away from the top, leaves no start point behind.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			touching = false;
+		}
 		return super.onTouchEvent(event);
 	}
 
