@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -109,6 +112,14 @@ public class BrowseTest extends AppTestBase {
 		// the page's history as the web engine would keep it: the banner's page, then a link on it
 		shadowOf(page).pushEntryToHistory(url);
 		shadowOf(page).pushEntryToHistory("http://www.promo.beauty.example/rules.html");
+		// the page's confirm dialog stays through back until the page has its answer
+		JsResult answer = new JsResult(null);
+		shadowOf(page).getWebChromeClient().onJsConfirm(page, url, "离开此页?", answer);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.onBackPressed();
+		assertTrue(confirm.isShowing());
+		click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
+		assertTrue(shadowOf(answer).wasCancelled());
 		back(browser);
 		assertEquals(url, page.getUrl());
 		assertFalse(browser.isFinishing());

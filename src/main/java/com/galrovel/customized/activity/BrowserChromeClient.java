@@ -73,8 +73,9 @@ final class BrowserChromeClient extends WebChromeClient
   @Override
   public final boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
   {
-    // OK confirms and Cancel cancels the result the page script is waiting on.
-    new AlertDialog.Builder(this.browserActivity).setTitle("益友圈").setMessage(paramString2).setPositiveButton(17039370, new JsConfirmOkListener(this, paramJsResult)).setNegativeButton(17039360, new JsConfirmCancelListener(this, paramJsResult)).create().show();
+    // OK confirms and Cancel cancels the result the page script is waiting on; as for alerts, the
+    // dialog cannot be dismissed without one of them.
+    new AlertDialog.Builder(this.browserActivity).setTitle("益友圈").setMessage(paramString2).setPositiveButton(17039370, new JsConfirmOkListener(this, paramJsResult)).setNegativeButton(17039360, new JsConfirmCancelListener(this, paramJsResult)).setCancelable(false).create().show();
     return true;
   }
 

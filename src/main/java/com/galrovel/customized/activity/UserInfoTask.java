@@ -36,6 +36,7 @@ final class UserInfoTask extends AsyncTask {
         } catch (JSONException jsonexception) {
             errorMessage = "\u670D\u52A1\u5668\u5F02\u5E38";
         } catch (Exception localException) {
+            errorMessage = "\u670D\u52A1\u5668\u5F02\u5E38";
         }
         return s;
     }

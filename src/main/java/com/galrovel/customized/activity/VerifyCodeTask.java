@@ -34,6 +34,8 @@ final class VerifyCodeTask extends AsyncTask {
                 json = new JSONObject(response);
                 // The hint appears only on success. Otherwise the server's ErrorMsg is shown.
                 if (json.getInt("IsSuccess") == 1) {
+                    // The click already started the countdown: it starts again from the top, once.
+                    task.activity.countDownTimer.cancel();
                     task.activity.countDownTimer.start();
                     LocalUtils.showToast(task.activity, "短信请求已提交，请注意查收");
                     task.activity.hintView.setVisibility(View.VISIBLE);
