@@ -67,8 +67,8 @@ public class ADDCommentActivity extends Activity {
 		switch (v.getId()) {
 		// 顶部“返回”按钮
 		case R.id.titleleftbackBtnId:
-		case 2131296368:
-		case 2131296369:
+		case R.id.back_title:
+		case R.id.back_title1:
 			finish();
 			// Called right after finish(). It swaps the default close animation for zoom_exit,
 			// with no enter animation (0).

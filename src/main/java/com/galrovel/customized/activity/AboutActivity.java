@@ -36,8 +36,8 @@ public class AboutActivity extends Activity {
 			return;
 		}
 		switch (v.getId()) {
-		case 2131296368:
-		case 2131296369:
+		case R.id.back_title:
+		case R.id.back_title1:
 		case R.id.titleleftbackBtnId:
 			finish();
 			overridePendingTransition(0,R.anim.zoom_exit);

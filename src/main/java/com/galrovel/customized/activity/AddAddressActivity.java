@@ -81,12 +81,12 @@ public class AddAddressActivity extends Activity implements OnGetPoiSearchResult
         switch (v.getId()) {
             // 顶部“返回”按钮
             case R.id.titleleftbackBtnId:
-            case 2131296368:
-            case 2131296369:
+            case R.id.back_title:
+            case R.id.back_title1:
                 finish();
                 overridePendingTransition(0, R.anim.zoom_exit);
                 break;
-            case 2131296262:
+            case R.id.btn_save:
                 // In edit mode the typed text is broadcast as "Address" as-is, with no
                 // coordinates. Otherwise a POI detail and a non-empty detail field are both
                 // required before AddAddressTask starts.
@@ -143,8 +143,8 @@ public class AddAddressActivity extends Activity implements OnGetPoiSearchResult
         // These extra views are made visible only outside edit mode. In edit mode they keep the
         // visibility set in the layout.
         if(!RagdollApplication.AddressEdit){
-            findViewById(2131296262).setVisibility(View.VISIBLE);
-            findViewById(2131296261).setVisibility(View.VISIBLE);
+            findViewById(R.id.btn_save).setVisibility(View.VISIBLE);
+            findViewById(R.id.address).setVisibility(View.VISIBLE);
             findViewById(R.id.detailAddressView).setVisibility(View.VISIBLE);
         }
         poiSearch = PoiSearch.newInstance();
@@ -165,7 +165,7 @@ public class AddAddressActivity extends Activity implements OnGetPoiSearchResult
         poiSearch.setOnGetPoiSearchResultListener(AddAddressActivity.this);
 
         suggestionAdapter = new KeyInfoAdapter(this, poiList);//提示adapter
-        addressDetailInput = (EditText) findViewById(2131296261);
+        addressDetailInput = (EditText) findViewById(R.id.address);
         addressInput = (AutoCompleteTextView) findViewById(R.id.addressInput);
         addressInput.setAdapter(suggestionAdapter);
         addressInput.addTextChangedListener(new AddressSearchWatcher(this));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.R;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.YQClient;
 
@@ -41,7 +42,7 @@ final class AddAddressTask extends AsyncTask {
                     object = new Intent("AddAddress");
                     this.activity.sendBroadcast((Intent)object);
                     this.activity.finish();
-                    this.activity.overridePendingTransition(0, 2130968578);
+                    this.activity.overridePendingTransition(0, R.anim.base_slide_right_out);
                 } else {
                     LocalUtils.showToast(this.activity, jSONObject.getString("ErrorMsg"));
                     return;

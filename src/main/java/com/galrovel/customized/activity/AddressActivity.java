@@ -89,8 +89,8 @@ public class AddressActivity extends Activity implements View.OnClickListener {
 
             // 顶部“返回”按钮
             case R.id.titleleftbackBtnId:
-            case 2131296368:
-            case 2131296369:
+            case R.id.back_title:
+            case R.id.back_title1:
                 finish();
                 overridePendingTransition(0, R.anim.zoom_exit);
                 break;

@@ -42,14 +42,14 @@ public class AddressDetailsActivity extends Activity {
         switch (v.getId()) {
             // 顶部“返回”按钮
             case R.id.titleleftbackBtnId:
-            case 2131296368:
-            case 2131296369:
+            case R.id.back_title:
+            case R.id.back_title1:
                 finish();
                 overridePendingTransition(0, R.anim.zoom_exit);
                 break;
             // Set-default and delete share the loadingDialog field. Each tap creates a new dialog
             // that cannot be cancelled before its task starts.
-            case 2131296262:
+            case R.id.btn_save:
                 loadingDialog = ProgressDialog.show(AddressDetailsActivity.this, "温馨提示", "正在加载……");
                 loadingDialog.setCancelable(false);
                 new SetDefaultAddressTask(this).execute();
@@ -91,7 +91,7 @@ public class AddressDetailsActivity extends Activity {
         cityName = Util.getString(AddressDetailsActivity.this,"city_name");//当前服务城市
         titleText = (TextView) findViewById(R.id.titleText);
         lalAddressText = (TextView) findViewById(R.id.detailslalAddressText);
-        addressText = (TextView) findViewById(2131296261);
+        addressText = (TextView) findViewById(R.id.address);
         commonAddressButton = (Button) findViewById(R.id.titleleftbackBtnId);
         rightImage = (ImageView) findViewById(R.id.titlerightImage);
 

@@ -57,8 +57,8 @@ public class AddressEditActivity extends Activity {
         switch (v.getId()) {
             // 顶部“返回”按钮
             case R.id.titleleftbackBtnId:
-            case 2131296368:
-            case 2131296369:
+            case R.id.back_title:
+            case R.id.back_title1:
                 finish();
                 overridePendingTransition(0, R.anim.zoom_exit);
                 break;
@@ -69,7 +69,7 @@ public class AddressEditActivity extends Activity {
                 startActivity(intent);
                 overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_leave);
                 break;
-            case 2131296262:
+            case R.id.btn_save:
                 //地址赋值（去广播接收器）
                 RagdollApplication.AddressEdit = true;
                 intent = new Intent(AddressEditActivity.this,AddressActivity.class);
@@ -121,7 +121,7 @@ public class AddressEditActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //初始化百度地图SDK
         SDKInitializer.initialize(getApplicationContext());
-        setContentView(2130903044);
+        setContentView(R.layout.activity_adedit);
         userId = Util.getString(AddressEditActivity.this,"user_id");//用户ID
 
 

@@ -393,7 +393,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 	{
 		super.onBackPressed();
 		this.finish();
-		overridePendingTransition(0, 2130968578);
+		overridePendingTransition(0, R.anim.base_slide_right_out);
 	}
 	
 	@Override
@@ -404,14 +404,14 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 		}
 		int id = v.getId();
 		switch(id) {
-		case 2131296393:
-		case 2131296286:
+		case R.id.send_button:
+		case R.id.submit_btn:
 
 			// Only a stored sessionId ending in "1" counts as signed in; anything else sends the
 			// user to the login screen instead of submitting.
 			if(!Util.getString(this, "sessionId").endsWith("1")) {
 				startActivity(new Intent(this, LoginActivity.class));
-				overridePendingTransition(2130968577, 2130968576);
+				overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 			} else {
 				// Checks run in this order, and the first failure shows its toast and leaves the
 				// switch without submitting. An empty phone number is caught before the format
@@ -450,14 +450,14 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.phonenumberSetTv:
 			startActivity(new Intent(AppointmentActivity.this ,CommentActivity.class));
-			overridePendingTransition(2130968577, 2130968576);
+			overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 			break;
 			
-		case 2131296368:
-		case 2131296369:
+		case R.id.back_title:
+		case R.id.back_title1:
 		case R.id.headerLeftTV:
 			finish();
-			overridePendingTransition(0, 2130968578);
+			overridePendingTransition(0, R.anim.base_slide_right_out);
 			break;
 			
 		case R.id.selectTime:
@@ -488,7 +488,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 			it1.putExtra("address2", this.address2);
 			startActivity(it1);
 			
-			overridePendingTransition(2130968577, 2130968576);
+			overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 			break;
 			
 		case R.id.timeslot_nextday:
@@ -516,12 +516,12 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 		priceView = (TextView)findViewById(R.id.servicesaleprice);
 		serviceTimeView = (TextView)findViewById(R.id.servicetime);
 		detailView = (TextView)findViewById(R.id.appointment_desc);
-		titleView = (TextView)findViewById(2131296261);
+		titleView = (TextView)findViewById(R.id.address);
 		
 		Phonenumber=(EditText) findViewById(R.id.Phonenumber);
 		selectButton = (Button)findViewById(R.id.headerLeftTV);
-		tipView = (TextView)findViewById(2131296285);
-		recommendView = (TextView)findViewById(2131296371);
+		tipView = (TextView)findViewById(R.id.time_tv);
+		recommendView = (TextView)findViewById(R.id.textview_title);
 		selectButton = (Button)findViewById(R.id.headerLeftTV);
 		recommendView.setText("推荐");
 		selectButton.setText("选美容师");

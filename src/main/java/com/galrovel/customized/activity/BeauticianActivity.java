@@ -49,7 +49,7 @@ public class BeauticianActivity extends Activity implements View.OnClickListener
 	{
 		super.onBackPressed();
 		this.finish();
-		overridePendingTransition(0, 2130968578);
+		overridePendingTransition(0, R.anim.base_slide_right_out);
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public class BeauticianActivity extends Activity implements View.OnClickListener
 		}
 		int id = v.getId();
 		switch(id) {
-		case 2131296368:
-		case 2131296369:
+		case R.id.back_title:
+		case R.id.back_title1:
 		case R.id.headerLeftTV:
 			finish();
-			overridePendingTransition(0, 2130968578);
+			overridePendingTransition(0, R.anim.base_slide_right_out);
 			break;
-		case 2131296287:
+		case R.id.change_bar:
 			quickActionList.show(v);
 			break;
 		}
@@ -85,12 +85,12 @@ public class BeauticianActivity extends Activity implements View.OnClickListener
 		
 		listView = (ListView)findViewById(R.id.appointment_beauticians);
 		
-		titleView = (TextView) findViewById(2131296371);
-		cityView = (TextView) findViewById(2131296288);
+		titleView = (TextView) findViewById(R.id.textview_title);
+		cityView = (TextView) findViewById(R.id.coupon);
 		titleView.setText("选择美容师");
 		detailTitleView = (TextView) findViewById(R.id.headerLeftTV);
 		detailTitleView.setText("项目详情");
-		findViewById(2131296392).setVisibility(View.GONE);
+		findViewById(R.id.more_title).setVisibility(View.GONE);
 		quickActionList = new QuickActionList(this);
 		cityView.setText(areaLabel);
 		quickActionList.setCoupon(cityView);

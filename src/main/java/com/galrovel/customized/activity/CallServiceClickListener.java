@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.galrovel.customized.R;
+
 final class CallServiceClickListener implements View.OnClickListener {
     final MoreActivity activity;
 
@@ -16,6 +18,6 @@ final class CallServiceClickListener implements View.OnClickListener {
         activity.dialog.dismiss();
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:400-000-0000"));
         activity.startActivity(intent);
-        activity.getParent().overridePendingTransition(0x7f040001, 0x7f040000);
+        activity.getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 }

@@ -3,6 +3,7 @@ package com.galrovel.customized.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.utils.Util;
 
 final class CityItemClickListener
@@ -21,6 +22,6 @@ final class CityItemClickListener
     // The chosen city is saved under "city" before finishing. The position must index cities.
     Util.setString(this.activity, "city", (String)this.activity.cities.get(paramInt));
     this.activity.finish();
-    this.activity.overridePendingTransition(0, 2130968578);
+    this.activity.overridePendingTransition(0, R.anim.base_slide_right_out);
   }
 }

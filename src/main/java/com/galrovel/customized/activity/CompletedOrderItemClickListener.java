@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Order;
 
@@ -24,6 +25,6 @@ final class CompletedOrderItemClickListener implements AdapterView.OnItemClickLi
         activity.intent = new Intent(activity, OrderDetailsActivity.class);
         RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
         activity.startActivity(activity.intent);
-        activity.getParent().overridePendingTransition(0x7f040001, 0x7f040000);
+        activity.getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 }

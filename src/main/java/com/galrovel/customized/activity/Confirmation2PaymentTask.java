@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.YQClient;
@@ -57,7 +58,7 @@ final class Confirmation2PaymentTask extends AsyncTask {
                             intent.putExtra("Total", activity.totalText.getText().toString());
                             intent.putExtra("order_id", activity.orderId);
                             activity.startActivity(intent);
-                            activity.overridePendingTransition(2130968577, 2130968576);
+                            activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                             break;
                         case 21:// 支付宝支付
                             // The Alipay call blocks, so it runs on its own thread. Its result
@@ -74,7 +75,7 @@ final class Confirmation2PaymentTask extends AsyncTask {
                                 intent.putExtra("Total", activity.totalText.getText().toString());
                                 intent.putExtra("order_id", activity.orderId);
                                 activity.startActivity(intent);
-                                activity.overridePendingTransition(2130968577, 2130968576);
+                                activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                                 return;
                             }
                             try {

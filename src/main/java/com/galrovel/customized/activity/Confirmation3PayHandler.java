@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.galrovel.customized.PayResult;
+import com.galrovel.customized.R;
 
 /**
  * Handles payment outcomes. Message 1 carries the Alipay result string and message 2 the WeChat
@@ -40,7 +41,7 @@ final class Confirmation3PayHandler extends Handler {
                     intent.putExtra("Total", activity.totalText.getText().toString());
                     intent.putExtra("order_id", activity.orderId);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(2130968577, 2130968576);
+                    activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                 } else {
                     // “8000”代表支付结果还在等待确认
                     if (TextUtils.equals(resultStatus, "8000")) {

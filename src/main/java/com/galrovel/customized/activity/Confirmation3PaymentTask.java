@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.YQClient;
@@ -54,7 +55,7 @@ final class Confirmation3PaymentTask extends AsyncTask {
                             resultIntent.putExtra("Total", activity.totalText.getText().toString());
                             resultIntent.putExtra("order_id", activity.orderId);
                             activity.startActivity(resultIntent);
-                            activity.overridePendingTransition(2130968577, 2130968576);
+                            activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                             break;
                         case 21:// 支付宝支付
                             // For Alipay, a Result of "notneedpay" opens the result screen and
@@ -64,7 +65,7 @@ final class Confirmation3PaymentTask extends AsyncTask {
                                 resultIntent.putExtra("Total", activity.totalText.getText().toString());
                                 resultIntent.putExtra("order_id", activity.orderId);
                                 activity.startActivity(resultIntent);
-                                activity.overridePendingTransition(2130968577, 2130968576);
+                                activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                                 return;
                             }
                             // The blocking Alipay call runs on its own thread. Its result arrives
@@ -80,7 +81,7 @@ final class Confirmation3PaymentTask extends AsyncTask {
                                 resultIntent.putExtra("Total", activity.totalText.getText().toString());
                                 resultIntent.putExtra("order_id", activity.orderId);
                                 activity.startActivity(resultIntent);
-                                activity.overridePendingTransition(2130968577, 2130968576);
+                                activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                                 return;
                             }
                             try {

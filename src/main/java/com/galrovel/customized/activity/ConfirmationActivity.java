@@ -176,7 +176,7 @@ public class ConfirmationActivity extends Activity implements
 				break;
 			}
 			// 修改服务地址
-			case 2131296280: {
+			case R.id.tableRow2: {
 				// Cleared before opening the address editor, which receives the current two
 				// address lines to edit.
 				RagdollApplication.Appointment= false;

@@ -59,9 +59,9 @@ public class ConsumptionActivity extends Activity implements
 			map.put("itemTime", list.get(i).getCreate_date());
 			items.add(map);
 		}
-		SimpleAdapter adapter = new SimpleAdapter(activity, items, 2130903093,
+		SimpleAdapter adapter = new SimpleAdapter(activity, items, R.layout.money_row,
 				new String[] { "itemname", "itemmoney", "itemTime" },
-				new int[] { 2131296443, 2131296445, 2131296444 });
+				new int[] { R.id.app_name, R.id.app_money, R.id.app_time });
 		activity.listView.setAdapter(adapter);
 	}
 
@@ -85,7 +85,7 @@ public class ConsumptionActivity extends Activity implements
 				break;
 			}
 			// 弹出菜单
-			case 2131296287: {				
+			case R.id.change_bar: {				
 				// The popup is anchored to the tapped view.
 				actionList.show(v);
 				break;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.galrovel.customized.R;
+
 /*拨打电话*/
 final class DialPhoneClickListener implements android.view.View.OnClickListener {
     final HomeActivity activity;
@@ -19,6 +21,6 @@ final class DialPhoneClickListener implements android.view.View.OnClickListener 
         // CALL_PHONE permission.
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:400-555-0100"));
         activity.startActivity(intent);
-        activity.overridePendingTransition(0x7f040001, 0x7f040000);
+        activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.galrovel.customized.R;
+
 final class DisclaimerClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
@@ -18,6 +20,6 @@ final class DisclaimerClickListener implements View.OnClickListener {
         intent.setData(uri);
         intent.putExtra("title", "\u793A\u4F8B\u5E94\u7528\u514D\u8D23\u58F0\u660E");
         activity.startActivity(intent);
-        activity.overridePendingTransition(0x7f040001, 0x7f040000);
+        activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.model.City;
 import com.galrovel.customized.utils.Util;
 
@@ -27,7 +28,7 @@ final class HomeActionReceiver extends BroadcastReceiver {
                     .setCompoundDrawables(activity.homeTitleIcon, null, null, null);
             // Visibility 0 is View.VISIBLE. The "PayResults" branch uses 4, View.INVISIBLE, which
             // keeps the layout space.
-            activity.findViewById(0x7f090070).setVisibility(0);
+            activity.findViewById(R.id.back_title).setVisibility(0);
             activity.topRightImage.setVisibility(0);
             activity.tabHost.setCurrentTabByTag("tag_home");
         }
@@ -35,7 +36,7 @@ final class HomeActionReceiver extends BroadcastReceiver {
             activity.changeimage(4);
             activity.titleView.setText("\u8BA2\u5355");
             activity.titleView.setCompoundDrawables(null, null, null, null);
-            activity.findViewById(0x7f090070).setVisibility(4);
+            activity.findViewById(R.id.back_title).setVisibility(4);
             activity.topRightImage.setVisibility(4);
             // The order tab is created only once. Later "PayResults" broadcasts just switch to it
             // instead of adding a duplicate tab.

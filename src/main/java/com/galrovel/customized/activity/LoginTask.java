@@ -3,6 +3,7 @@ package com.galrovel.customized.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.LogUtils;
 import com.galrovel.customized.utils.Util;
@@ -39,7 +40,7 @@ final class LoginTask extends AsyncTask {
                     Util.setString(activity, "sessionId", "1");
                     Util.setString(activity, "Phonenumber", activity.phoneNumber);
                     activity.finish();
-                    activity.overridePendingTransition(0, 0x7f040002);
+                    activity.overridePendingTransition(0, R.anim.base_slide_right_out);
                 } else {
                     LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
                 }

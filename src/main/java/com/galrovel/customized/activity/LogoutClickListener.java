@@ -2,6 +2,7 @@ package com.galrovel.customized.activity;
 
 import android.view.View;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.utils.Util;
 
 final class LogoutClickListener implements View.OnClickListener {
@@ -15,6 +16,6 @@ final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.dialog.dismiss();
         Util.setString(activity, "sessionId", null);
-        activity.findViewById(0x7f090069).setVisibility(4);
+        activity.findViewById(R.id.tableRow6).setVisibility(4);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.google.gson.JsonSyntaxException;
+import com.galrovel.customized.R;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.YQClient;
 
@@ -36,7 +37,7 @@ final class NickNameUpdateTask extends AsyncTask {
                     intent1.putExtra("NickName", activity.nickName);
                     activity.sendBroadcast(intent1);
                     activity.finish();
-                    activity.overridePendingTransition(0, 0x7f040002);
+                    activity.overridePendingTransition(0, R.anim.base_slide_right_out);
                 } else {
                     LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
                 }

@@ -193,9 +193,9 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		if (!Util.isFastDoubleClick()) {
 			switch (v.getId()) {
 			// These three ids all close the screen the same way as back.
-			case 2131296368:
-			case 2131296369:
-			case 2131296370:
+			case R.id.back_title:
+			case R.id.back_title1:
+			case R.id.back_title2:
 				finish();
 
 				overridePendingTransition(0, R.anim.out_to_down);
@@ -258,9 +258,9 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		titleText = (TextView) findViewById(R.id.headerText);
 		serviceTimeText = (TextView) findViewById(R.id.serviceTime);
 		paymentListView = (MyListView) findViewById(R.id.paymentListView);
-		orderIdText = (TextView) findViewById(2131296271);
-		serviceNameText = (TextView) findViewById(2131296351);
-		headerLabel = (TextView) findViewById(2131296370);
+		orderIdText = (TextView) findViewById(R.id.sale_price);
+		serviceNameText = (TextView) findViewById(R.id.order_id);
+		headerLabel = (TextView) findViewById(R.id.back_title2);
 		phoneText = (TextView) findViewById(R.id.phoneText);
 		statusText = (TextView) findViewById(R.id.statusTextView);
 		totalText = (TextView) findViewById(R.id.totalText);
@@ -276,7 +276,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		serverListView = (MyListView) findViewById(R.id.serverList);
 		titleText.setText("订单详情");
 		headerLabel.setText("订单");
-		findViewById(2131296393).setVisibility(View.INVISIBLE);
+		findViewById(R.id.send_button).setVisibility(View.INVISIBLE);
 
 		// ----ListViewDialog设置------------------
 		optionDialog = new ListViewDialog(this, R.style.Dialog);

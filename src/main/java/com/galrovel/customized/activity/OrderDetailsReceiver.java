@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.galrovel.customized.R;
+
 final class OrderDetailsReceiver extends BroadcastReceiver {
     final OrderDetailsActivity activity;
 
@@ -22,9 +24,9 @@ final class OrderDetailsReceiver extends BroadcastReceiver {
                     || activity.modifyTimeButton.getVisibility() == 0
                     || activity.modifyPayButton.getVisibility() == 0
                     || activity.reportButton.getVisibility() == 0) {
-                activity.findViewById(0x7f090069).setVisibility(0);
+                activity.findViewById(R.id.tableRow6).setVisibility(0);
             } else {
-                activity.findViewById(0x7f090069).setVisibility(4);
+                activity.findViewById(R.id.tableRow6).setVisibility(4);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Order;
 
@@ -20,6 +21,6 @@ final class OrderListItemClickListener implements AdapterView.OnItemClickListene
         task.activity.intent = new Intent(task.activity, OrderDetailsActivity.class);
         RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
         task.activity.startActivity(task.activity.intent);
-        task.activity.getParent().overridePendingTransition(0x7f040001, 0x7f040000);
+        task.activity.getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 }

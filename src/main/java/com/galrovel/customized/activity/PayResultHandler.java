@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.galrovel.customized.PayResult;
+import com.galrovel.customized.R;
 
 final class PayResultHandler extends Handler
 {
@@ -35,7 +36,7 @@ final class PayResultHandler extends Handler
           localIntent.putExtra("Total", this.activity.totalText.getText().toString());
           localIntent.putExtra("order_id", this.activity.orderId);
           this.activity.startActivity(localIntent);
-          this.activity.overridePendingTransition(2130968577, 2130968576);
+          this.activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
           break;
         }
         if (TextUtils.equals(str, "8000"))

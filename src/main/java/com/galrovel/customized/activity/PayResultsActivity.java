@@ -45,7 +45,7 @@ public class PayResultsActivity extends Activity {
 	 */
 	public void onClick(View v) {
 		if (!Util.isFastDoubleClick()) {
-			if (v.getId() == 2131296258) {
+			if (v.getId() == R.id.btn_get) {
 				// Sent before the screens below are finished, so OrderDetailsActivity's receiver
 				// is still registered when it arrives.
 				sendBroadcast(new Intent("PayResults"));
@@ -138,7 +138,7 @@ public class PayResultsActivity extends Activity {
 		setContentView(R.layout.activity_pay_results);
 		// 获取控件
 		totalText = (TextView) findViewById(R.id.totalText);
-		orderText = (TextView) findViewById(2131296351);
+		orderText = (TextView) findViewById(R.id.order_id);
 		messageText = (TextView) findViewById(R.id.detailsText);
 		totalText.setText(getIntent().getStringExtra("Total"));
 		// A missing order_id extra is appended as the text "null".

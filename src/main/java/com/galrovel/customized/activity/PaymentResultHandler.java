@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.galrovel.customized.PayResult;
+import com.galrovel.customized.R;
 
 final class PaymentResultHandler extends Handler {
 
@@ -36,7 +37,7 @@ final class PaymentResultHandler extends Handler {
                 intent.putExtra("Total", activity.totalText.getText().toString());
                 intent.putExtra("order_id", activity.orderId);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(0x7f040001, 0x7f040000);
+                activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
             } else
             if (TextUtils.equals(s, "8000"))
                 Toast.makeText(activity, "\u652f\u4ed8\u7ed3\u679c\u786e\u8ba4\u4e2d", 0).show();

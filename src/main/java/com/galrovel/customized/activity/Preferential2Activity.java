@@ -97,9 +97,9 @@ public class Preferential2Activity extends Activity implements View.OnClickListe
 	public void onClick(View v) {
 		if (!Util.isFastDoubleClick()) {
 			switch (v.getId()) {
-			case 2131296368:
-			case 2131296369:
-			case 2131296370:
+			case R.id.back_title:
+			case R.id.back_title1:
+			case R.id.back_title2:
 				finish();
 				overridePendingTransition(0, R.anim.out_to_down);
 				break;

@@ -106,9 +106,9 @@ public class PreferentialActivity extends Activity implements View.OnClickListen
 	public void onClick(View v) {
 		if (!Util.isFastDoubleClick()) {
 			switch (v.getId()) {
-			case 2131296368:
-			case 2131296369:
-			case 2131296370:
+			case R.id.back_title:
+			case R.id.back_title1:
+			case R.id.back_title2:
 				finish();
 				overridePendingTransition(0, R.anim.out_to_down);
 				break;
@@ -155,8 +155,8 @@ public class PreferentialActivity extends Activity implements View.OnClickListen
 				break;
 			// Both ids open the same exchange dialog. A new dialog is made per tap, and its
 			// listeners are set after show().
-			case 2131296361:// 进入添加
-			case 2131296366:
+			case R.id.tableRow6:// 进入添加
+			case R.id.Button1:
 				this.bindingDialog = new BindingDialog(this, R.style.Dialog,
 						true);
 				this.bindingDialog.show();
@@ -188,7 +188,7 @@ public class PreferentialActivity extends Activity implements View.OnClickListen
 		this.myButton = (Button) findViewById(R.id.headerButton);
 		this.titleText.setText("我的优惠券");
 		this.myButton.setText("我的");
-		findViewById(2131296392).setVisibility(View.GONE);
+		findViewById(R.id.more_title).setVisibility(View.GONE);
 		this.allTab = (TextView) findViewById(R.id.allTab);
 		this.usableTab = (TextView) findViewById(R.id.usableTab);
 		this.expiredTab = (TextView) findViewById(R.id.expiredTab);

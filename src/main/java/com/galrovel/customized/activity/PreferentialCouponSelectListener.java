@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Coupon;
 
@@ -27,7 +28,7 @@ final class PreferentialCouponSelectListener implements AdapterView.OnItemClickL
             intent.putExtra("coupon_rule_name", ((Coupon)this.activity.coupons.get(n)).getCoupon_rule_name());
             this.activity.sendBroadcast(intent);
             this.activity.finish();
-            this.activity.overridePendingTransition(0, 2130968578);
+            this.activity.overridePendingTransition(0, R.anim.base_slide_right_out);
             return;
         }
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.galrovel.customized.R;
+
 final class RegisterPactClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
@@ -18,6 +20,6 @@ final class RegisterPactClickListener implements View.OnClickListener {
         intent.setData(uri);
         intent.putExtra("title", "\u793A\u4F8B\u5E94\u7528\u6CE8\u518C\u6761\u6B3E");
         activity.startActivity(intent);
-        activity.overridePendingTransition(0x7f040001, 0x7f040000);
+        activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 }

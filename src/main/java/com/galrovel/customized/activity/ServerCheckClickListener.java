@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.model.Server;
 
 /**
@@ -25,7 +26,7 @@ final class ServerCheckClickListener
   {
     // The state is read from the row's checkbox, so a tap flips it: checked becomes false,
     // unchecked becomes true.
-    if (((CheckBox)this.task.activity.adapter.getView(paramInt, paramView, this.task.activity.serverListView).findViewById(2131296405)).isChecked())
+    if (((CheckBox)this.task.activity.adapter.getView(paramInt, paramView, this.task.activity.serverListView).findViewById(R.id.check_box)).isChecked())
     {
       // States are keyed by list position, so positions in servers and in the adapter must stay
       // aligned.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Server;
 
@@ -24,7 +25,7 @@ final class ServerListItemClickListener implements AdapterView.OnItemClickListen
         this.listTask.activity.intent.putExtra("From", "ServerList");
         this.listTask.activity.startActivity(this.listTask.activity.intent);
         // Requires a parent activity, because getParent() must not be null.
-        this.listTask.activity.getParent().overridePendingTransition(2130968577, 2130968576);
+        this.listTask.activity.getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 
     final ServerListLoadTask listTask;

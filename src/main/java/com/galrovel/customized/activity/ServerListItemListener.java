@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Server;
 
@@ -28,7 +29,7 @@ final class ServerListItemListener implements AdapterView.OnItemClickListener {
         intent.putExtra("From", "ServerList");
         this.activity.startActivity(intent);
         // Requires a parent activity, because getParent() must not be null.
-        this.activity.getParent().overridePendingTransition(2130968577, 2130968576);
+        this.activity.getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
     }
 
     final ServerActivity activity;

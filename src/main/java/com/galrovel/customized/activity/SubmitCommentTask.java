@@ -3,6 +3,7 @@ package com.galrovel.customized.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.LogUtils;
 import com.galrovel.customized.utils.Util;
@@ -54,7 +55,7 @@ final class SubmitCommentTask extends AsyncTask {
                 activity.sendBroadcast(intent);
                 LocalUtils.showToast(activity, "您的意见已经提交，谢谢！");
                 activity.finish();
-                activity.overridePendingTransition(0, 0x7f040002);
+                activity.overridePendingTransition(0, R.anim.base_slide_right_out);
             } else {
                 LocalUtils.showToast(activity, json.getString("ErrorMsg"));
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.model.Schedule;
 import com.galrovel.customized.model.Time;
 
@@ -39,9 +40,9 @@ final class TimeSlotAdapter extends BaseAdapter {
     public final View getView(int i, View view, ViewGroup parent) {
         View row;
         LayoutInflater.from(activity);
-        View itemView = View.inflate(activity, 0x7f03002f, null);
-        TextView timeView = (TextView) itemView.findViewById(0x7f0900b2);
-        TextView statusView = (TextView) itemView.findViewById(0x7f0900b3);
+        View itemView = View.inflate(activity, R.layout.item_menu, null);
+        TextView timeView = (TextView) itemView.findViewById(R.id.item_image);
+        TextView statusView = (TextView) itemView.findViewById(R.id.item_text);
         String startTime = ((Time) times.get(i)).getTime_range().split("-")[0];
         timeView.setText(startTime);
         if (((Time) times.get(i)).getStatus().equals("1")) {

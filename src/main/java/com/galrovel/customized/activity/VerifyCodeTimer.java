@@ -2,6 +2,8 @@ package com.galrovel.customized.activity;
 
 import android.os.CountDownTimer;
 
+import com.galrovel.customized.R;
+
 final class VerifyCodeTimer extends CountDownTimer {
 
     final LoginActivity activity;
@@ -15,13 +17,13 @@ final class VerifyCodeTimer extends CountDownTimer {
     public final void onFinish() {
         activity.sendCodeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
         activity.sendCodeButton.setTextColor(-1);
-        activity.sendCodeButton.setBackgroundResource(0x7f02000e);
+        activity.sendCodeButton.setBackgroundResource(R.drawable.bg_all_zc);
         activity.sendCodeButton.setClickable(true);
     }
 
     @Override
     public final void onTick(long l) {
-        activity.sendCodeButton.setBackgroundResource(0x7f020011);
+        activity.sendCodeButton.setBackgroundResource(R.drawable.bg_allec);
         activity.sendCodeButton.setTextColor(-15592684);
         activity.sendCodeButton.setText((new StringBuilder()).append(l / 1000L - 1L).append(
                 "\u79D2\u540E\u53EF\u91CD\u53D1").toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.activity.Confirmation2Activity;
 import com.galrovel.customized.model.Order;
@@ -23,6 +24,6 @@ final class OrderConfirmClickListener implements View.OnClickListener {
 		Intent intent = new Intent(this.adapter.context, Confirmation2Activity.class);
 		intent.putExtra("Result", ((Order)this.adapter.orders.get(this.position)).getOrder_id());
 		this.adapter.context.startActivity(intent);
-		((Activity)this.adapter.context).getParent().overridePendingTransition(2130968577, 2130968576);
+		((Activity)this.adapter.context).getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 	}
 }

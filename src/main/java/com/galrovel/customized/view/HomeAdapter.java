@@ -85,7 +85,7 @@ public class HomeAdapter {
 		adapter.context.startActivity(intent);
 		// enter and exit animation resources
 		((Activity) adapter.context).getParent().overridePendingTransition(
-				2130968577, 2130968576);
+				R.anim.base_slide_right_in, R.anim.base_slide_remain);
 	}
 
 	public View getView() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galrovel.customized.R;
 import com.galrovel.customized.model.StreetInfo;
 
 /**
@@ -48,7 +49,7 @@ final class StreetListAdapter
     if (paramView == null) {
       // Parented to categoryList for layout params only; false keeps the adapter view doing the
       // attaching.
-      textView = (TextView)LayoutInflater.from(quickActionList.getContext()).inflate(2130903083, quickActionList.categoryList, false);
+      textView = (TextView)LayoutInflater.from(quickActionList.getContext()).inflate(R.layout.gd_quick_action_grid_item, quickActionList.categoryList, false);
     }
     textView.setText(((StreetInfo)quickActionList.streetList.get(paramInt)).getStreet_name());
     return textView;
