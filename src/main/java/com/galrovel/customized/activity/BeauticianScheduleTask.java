@@ -196,9 +196,9 @@ final class BeauticianScheduleTask extends AsyncTask {
                     for (int j = 1; j < 15; j++) {
                         Calendar calendar = new GregorianCalendar();
                         calendar.setTime(date);
-                        // Field 5 is Calendar.DATE. Adding one day rolls over month and year ends,
+                        // Adding one day rolls over month and year ends,
                         // so the 31st of a month moves to the 1st.
-                        calendar.add(5, 1);
+                        calendar.add(Calendar.DATE, 1);
                         date = calendar.getTime();
                         String day = activity.dateFormat.format(date);
                         Schedule daySchedule = new Schedule();

@@ -129,8 +129,7 @@ public class BeauticianServerListActivity extends Activity implements
 		serverListView = (ListView) findViewById(R.id.servers);
 		headerText = (TextView) findViewById(R.id.header_text);
 		totalText = (TextView) findViewById(R.id.total);
-		// 8 is View.GONE.
-		this.findViewById(R.id.add).setVisibility(8);
+		this.findViewById(R.id.add).setVisibility(View.GONE);
 		confirmButton = (Button) findViewById(R.id.confirm_button);
 		progressDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		progressDialog.setCancelable(false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -43,14 +44,14 @@ final class BrowserChromeClient extends WebChromeClient
     final GeolocationPermissions.Callback callback = paramCallback;
     // Only the origin is shown. The user's answer goes back to the callback and is not retained,
     // because the third argument is false.
-    new AlertDialog.Builder(this.browserActivity).setTitle("益友圈").setMessage(origin).setPositiveButton(17039370, new DialogInterface.OnClickListener()
+    new AlertDialog.Builder(this.browserActivity).setTitle("益友圈").setMessage(origin).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface paramDialogInterface, int paramInt)
       {
         callback.invoke(origin, true, false);
       }
-    }).setNegativeButton(17039360, new DialogInterface.OnClickListener()
+    }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface paramDialogInterface, int paramInt)
@@ -66,7 +67,7 @@ final class BrowserChromeClient extends WebChromeClient
   {
     // Returning true marks the alert as handled here. The page script waits until OK confirms the
     // result, so the dialog cannot be dismissed without it.
-    new AlertDialog.Builder(this.activity).setTitle("益友圈").setMessage(paramString2).setPositiveButton(17039370, new JsAlertOkListener(this, paramJsResult)).setCancelable(false).create().show();
+    new AlertDialog.Builder(this.activity).setTitle("益友圈").setMessage(paramString2).setPositiveButton(android.R.string.ok, new JsAlertOkListener(this, paramJsResult)).setCancelable(false).create().show();
     return true;
   }
 
@@ -75,7 +76,7 @@ final class BrowserChromeClient extends WebChromeClient
   {
     // OK confirms and Cancel cancels the result the page script is waiting on; as for alerts, the
     // dialog cannot be dismissed without one of them.
-    new AlertDialog.Builder(this.browserActivity).setTitle("益友圈").setMessage(paramString2).setPositiveButton(17039370, new JsConfirmOkListener(this, paramJsResult)).setNegativeButton(17039360, new JsConfirmCancelListener(this, paramJsResult)).setCancelable(false).create().show();
+    new AlertDialog.Builder(this.browserActivity).setTitle("益友圈").setMessage(paramString2).setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, paramJsResult)).setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, paramJsResult)).setCancelable(false).create().show();
     return true;
   }
 
@@ -89,11 +90,11 @@ final class BrowserChromeClient extends WebChromeClient
     // is not updated.
     if (paramInt == 100)
     {
-      this.browserActivity.webView.progressbar.setVisibility(8);
+      this.browserActivity.webView.progressbar.setVisibility(View.GONE);
       return;
     }
-    if (this.browserActivity.webView.progressbar.getVisibility() == 8)
-      this.browserActivity.webView.progressbar.setVisibility(0);
+    if (this.browserActivity.webView.progressbar.getVisibility() == View.GONE)
+      this.browserActivity.webView.progressbar.setVisibility(View.VISIBLE);
     this.browserActivity.webView.progressbar.setProgress(paramInt);
   }
 

@@ -75,8 +75,7 @@ final class CityLoadTask extends AsyncTask {
                             WindowManager.LayoutParams attributes = activity.spinnerDialog.getWindow()
                                     .getAttributes();
                             attributes.width = activity.display.getWidth() * 4 / 5;
-                            // -2 is WRAP_CONTENT.
-                            attributes.height = -2;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             android.view.WindowManager.LayoutParams newAttributes = attributes;
                             activity.spinnerDialog.getWindow().setAttributes(newAttributes);
                         }

@@ -3,6 +3,7 @@ package com.galrovel.customized.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.galrovel.customized.R;
@@ -26,18 +27,18 @@ final class HomeActionReceiver extends BroadcastReceiver {
             activity.titleView.setText("\u6469\u767B\u5B9A\u5236");
             activity.titleView
                     .setCompoundDrawables(activity.homeTitleIcon, null, null, null);
-            // Visibility 0 is View.VISIBLE. The "PayResults" branch uses 4, View.INVISIBLE, which
+            // The "PayResults" branch uses View.INVISIBLE, which
             // keeps the layout space.
-            activity.findViewById(R.id.back_title).setVisibility(0);
-            activity.topRightImage.setVisibility(0);
+            activity.findViewById(R.id.back_title).setVisibility(View.VISIBLE);
+            activity.topRightImage.setVisibility(View.VISIBLE);
             activity.tabHost.setCurrentTabByTag("tag_home");
         }
         if ("PayResults".equals(action)) {
             activity.changeimage(4);
             activity.titleView.setText("\u8BA2\u5355");
             activity.titleView.setCompoundDrawables(null, null, null, null);
-            activity.findViewById(R.id.back_title).setVisibility(4);
-            activity.topRightImage.setVisibility(4);
+            activity.findViewById(R.id.back_title).setVisibility(View.INVISIBLE);
+            activity.topRightImage.setVisibility(View.INVISIBLE);
             // The order tab is created only once. Later "PayResults" broadcasts just switch to it
             // instead of adding a duplicate tab.
             if (activity.orderTabIntent == null) {

@@ -16,6 +16,6 @@ final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.dialog.dismiss();
         Util.setString(activity, "sessionId", null);
-        activity.findViewById(R.id.tableRow6).setVisibility(4);
+        activity.findViewById(R.id.tableRow6).setVisibility(View.INVISIBLE);
     }
 }

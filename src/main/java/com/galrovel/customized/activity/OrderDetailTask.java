@@ -1,6 +1,7 @@
 package com.galrovel.customized.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -57,7 +58,7 @@ final class OrderDetailTask extends AsyncTask
           if (this.activity.orderInfo.getInt("discount_amount") > 0)
           {
             this.activity.priceText.setText("-" + this.activity.orderInfo.getInt("discount_amount"));
-            this.activity.headerImage.setVisibility(8);
+            this.activity.headerImage.setVisibility(View.GONE);
             this.activity.priceText.setOnClickListener(null);
           }
           else

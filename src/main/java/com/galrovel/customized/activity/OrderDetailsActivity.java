@@ -366,8 +366,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onReq(BaseReq req) {
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, "openid = " + req.openId, 0).show();
+		Toast.makeText(this, "openid = " + req.openId, Toast.LENGTH_SHORT).show();
 		req.getType();
 
 	}

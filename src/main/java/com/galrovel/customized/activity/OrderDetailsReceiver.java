@@ -3,6 +3,7 @@ package com.galrovel.customized.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.galrovel.customized.R;
 
@@ -19,14 +20,14 @@ final class OrderDetailsReceiver extends BroadcastReceiver {
         String s = intent.getAction();
         "PayResults".equals(s);
         if ("ADDComment".equals(s)) {
-            activity.modifyTimeButton.setVisibility(8);
-            if (activity.cancelButton.getVisibility() == 0
-                    || activity.modifyTimeButton.getVisibility() == 0
-                    || activity.modifyPayButton.getVisibility() == 0
-                    || activity.reportButton.getVisibility() == 0) {
-                activity.findViewById(R.id.tableRow6).setVisibility(0);
+            activity.modifyTimeButton.setVisibility(View.GONE);
+            if (activity.cancelButton.getVisibility() == View.VISIBLE
+                    || activity.modifyTimeButton.getVisibility() == View.VISIBLE
+                    || activity.modifyPayButton.getVisibility() == View.VISIBLE
+                    || activity.reportButton.getVisibility() == View.VISIBLE) {
+                activity.findViewById(R.id.tableRow6).setVisibility(View.VISIBLE);
             } else {
-                activity.findViewById(R.id.tableRow6).setVisibility(4);
+                activity.findViewById(R.id.tableRow6).setVisibility(View.INVISIBLE);
             }
         }
     }

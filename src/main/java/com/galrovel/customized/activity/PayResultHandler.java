@@ -41,16 +41,16 @@ final class PayResultHandler extends Handler
         }
         if (TextUtils.equals(str, "8000"))
         {
-          Toast.makeText(this.activity, "支付结果确认中", 0).show();
+          Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
           break;
         }
-        Toast.makeText(this.activity, "支付失败", 0).show();
+        Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
         break;
       }
     case 2:
       // A Boolean; only false is reported, as a payment failure.
       if (!((Boolean)paramMessage.obj).booleanValue())
-        Toast.makeText(this.activity, "支付失败", 0).show();
+        Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
       break;
     default:
       break;

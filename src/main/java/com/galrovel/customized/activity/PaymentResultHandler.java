@@ -25,7 +25,7 @@ final class PaymentResultHandler extends Handler {
         switch (message.what) {
         case 2:
             if (!((Boolean) message.obj).booleanValue())
-                Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", 0).show();
+                Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", Toast.LENGTH_SHORT).show();
             break;
 
         case 1:
@@ -40,9 +40,9 @@ final class PaymentResultHandler extends Handler {
                 activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
             } else
             if (TextUtils.equals(s, "8000"))
-                Toast.makeText(activity, "\u652f\u4ed8\u7ed3\u679c\u786e\u8ba4\u4e2d", 0).show();
+                Toast.makeText(activity, "\u652f\u4ed8\u7ed3\u679c\u786e\u8ba4\u4e2d", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", 0).show();
+                Toast.makeText(activity, "\u652f\u4ed8\u5931\u8d25", Toast.LENGTH_SHORT).show();
             break;
         }
     }
