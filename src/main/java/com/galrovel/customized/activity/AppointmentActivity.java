@@ -377,7 +377,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 		List<Time> timeslots = schedules.get(currentIndex).getTimes();
 		// A new adapter and click listener are attached on each day change, so the grid always
 		// shows the slots of selectedSchedule.
-		mAdapter = new TimeSlotAdapter2(AppointmentActivity.this, timeslots);
+		mAdapter = new AppointmentTimeSlotAdapter(AppointmentActivity.this, timeslots);
 		timeGrid.setAdapter(mAdapter);
 		timeGrid.setOnItemClickListener(new AppointmentTimeClickListener(this));
 		// This local format shadows the "yyyy-MM-dd" field and shows the weekday followed by the

@@ -47,7 +47,7 @@ final class BeauticianLoader implements ScrollInterface {
 					if (jsonobject.getInt("IsSuccess") == 1) {
 						String s5 = jsonobject.getString("Result");
 						list = (List) gson.fromJson(s5,
-								new BeauticianListTypeToken2(this).getType());
+								new BeauticianListTypeToken(this).getType());
 						// Both the success and failure paths wait 500 ms before returning.
 						java.lang.Thread.sleep(500L);
 						obj = list;
@@ -88,7 +88,7 @@ final class BeauticianLoader implements ScrollInterface {
 			activity.adapter.uplist(activity.beauticians);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView
-					.setOnItemClickListener(new BeauticianItemClickListener2(
+					.setOnItemClickListener(new BeauticianItemClickListener(
 							this));
 		}
 	}

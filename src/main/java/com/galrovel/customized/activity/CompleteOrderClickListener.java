@@ -11,13 +11,13 @@ final class CompleteOrderClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The dialog cannot be cancelled, so it blocks further taps until OrderCompleteAltTask
+	 * The dialog cannot be cancelled, so it blocks further taps until CompleteOrderTask
 	 * dismisses it.
 	 */
 	public final void onClick(View view) {
 		task.activity.progressDialog = ProgressDialog.show(task.activity, "温馨提示",
 				"正在加载……");
 		task.activity.progressDialog.setCancelable(false);
-		new OrderCompleteAltTask(this).execute(new Integer[0]);
+		new CompleteOrderTask(this).execute(new Integer[0]);
 	}
 }

@@ -11,13 +11,13 @@ final class ConfirmOrderClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The dialog cannot be cancelled, so it blocks further taps until OrderCompleteTask dismisses
+	 * The dialog cannot be cancelled, so it blocks further taps until ConfirmOrderTask dismisses
 	 * it.
 	 */
 	public final void onClick(View view) {
 		task.activity.progressDialog = ProgressDialog.show(task.activity, "温馨提示",
 				"正在加载……");
 		task.activity.progressDialog.setCancelable(false);
-		new OrderCompleteTask(this).execute(new Integer[0]);
+		new ConfirmOrderTask(this).execute(new Integer[0]);
 	}
 }

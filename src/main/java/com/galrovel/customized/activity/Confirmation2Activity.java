@@ -180,7 +180,7 @@ public class Confirmation2Activity extends Activity implements View.OnClickListe
 		confirmButton.setText("确定");
 		progressDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		progressDialog.setCancelable(false);
-		new OrderDetailTask(this).execute();
+		new Confirmation2DetailTask(this).execute();
 		IntentFilter intentFilter = new IntentFilter("coupon_id");
 
 		registerReceiver(receiver, intentFilter);

@@ -39,7 +39,7 @@ final class LoadDistrictTask extends AsyncTask {
 					String s1 = jsonobject.getString("Result");
 					Gson gson = new Gson();
 					activity.districts = (List) gson.fromJson(s1,
-							new DistrictListTypeToken2(this).getType());
+							new DistrictListTypeToken(this).getType());
 					// On success, an entry for the whole city is put first. It uses cityCode as
 					// the code, areaLabel as the name, and has an empty street list.
 					DistrictInfo districtinfo = new DistrictInfo();

@@ -223,7 +223,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 		p.height = (int) (300 * density); // 高度为300dp
 		listDialog.getWindow().setAttributes(p);
 		listDialog.getmSpinner().setOnItemClickListener(
-				new OrderFilterItemClickListener(OrderActivity.this));
+				new OrderReasonItemClickListener(OrderActivity.this));
 		listDialog.getCancel_button().setOnClickListener(
 				new OrderDialogDismissListener(OrderActivity.this));
 		orderList.setonRefreshListener(new OrderRefreshListener(OrderActivity.this));

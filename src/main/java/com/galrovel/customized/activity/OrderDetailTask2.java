@@ -263,7 +263,7 @@ final class OrderDetailTask2 extends AsyncTask {
 
 						break;
 					// This status also shows reportButton, which confirms completion through
-					// OrderCompleteTask.
+					// ConfirmOrderTask.
 					case 21:
 						activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
 

@@ -130,7 +130,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	 */
 	void alertOrder() {
 		progressDialog.show();
-		new OrderPaymentSecondTask(this).execute();
+		new OrderPaymentRetryTask(this).execute();
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		// sent.
 		progressDialog = ProgressDialog.show(OrderDetailsActivity.this, "温馨提示","正在加载……");
 		progressDialog.setCancelable(false);
-		new CancelOrderTask2(this, reason, reasonCode).execute();
+		new OrderDetailsCancelTask(this, reason, reasonCode).execute();
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		optionDialog.getmSpinner().setOnItemClickListener(new ReasonItemClickListener(
 				OrderDetailsActivity.this));
 		optionDialog.getCancel_button().setOnClickListener(
-				new DismissDialogClickListener2(OrderDetailsActivity.this));
+				new OptionDialogDismissListener(OrderDetailsActivity.this));
 
 		// The order id comes from a static value set before this screen opens, and it is read only
 		// once here.

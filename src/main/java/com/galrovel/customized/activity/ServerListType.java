@@ -10,9 +10,9 @@ import java.util.List;
  */
 final class ServerListType extends TypeToken<List<Server>>
 {
-  final OrderDetailTask task;
+  final Confirmation2DetailTask task;
 
-  ServerListType(OrderDetailTask paramOrderDetailTask)
+  ServerListType(Confirmation2DetailTask paramOrderDetailTask)
   {
     this.task = paramOrderDetailTask;
   }

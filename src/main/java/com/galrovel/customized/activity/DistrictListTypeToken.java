@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Keeps the List<DistrictInfo> type for Gson, so each element becomes a DistrictInfo.
  */
-final class DistrictListTypeToken2 extends TypeToken<List<DistrictInfo>> {
+final class DistrictListTypeToken extends TypeToken<List<DistrictInfo>> {
 	final LoadDistrictTask task;
 
-    DistrictListTypeToken2(LoadDistrictTask loaddistricttask) {
+    DistrictListTypeToken(LoadDistrictTask loaddistricttask) {
             super();
             task = loaddistricttask;
     }

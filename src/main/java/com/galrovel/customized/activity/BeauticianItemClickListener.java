@@ -8,11 +8,11 @@ import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.model.Beautician;
 
-final class BeauticianItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+final class BeauticianItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final BeauticianLoader loader;
 
-	BeauticianItemClickListener2(BeauticianLoader beauticianloader) {
+	BeauticianItemClickListener(BeauticianLoader beauticianloader) {
 		super();
 		loader = beauticianloader;
 	}

@@ -5,8 +5,8 @@ import com.galrovel.customized.model.Server;
 
 import java.util.List;
 
-final class ServerListType2 extends TypeToken<List<Server>> {
-    ServerListType2(ServerListLoadTask serverListLoadTask) {
+final class CategoryServerListType extends TypeToken<List<Server>> {
+    CategoryServerListType(ServerListLoadTask serverListLoadTask) {
         this.task = serverListLoadTask;
     }
 

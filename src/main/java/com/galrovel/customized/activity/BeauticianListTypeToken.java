@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Keeps the List<Beautician> type for Gson, so each element becomes a Beautician.
  */
-final class BeauticianListTypeToken2 extends TypeToken<List<Beautician>> {
+final class BeauticianListTypeToken extends TypeToken<List<Beautician>> {
 	final BeauticianLoader loader;
 
-	BeauticianListTypeToken2(BeauticianLoader beauticianloader) {
+	BeauticianListTypeToken(BeauticianLoader beauticianloader) {
 		super();
 		loader = beauticianloader;
 	}

@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the same completion request as OrderCompleteTask, but is launched from status 27's button.
+ * Sends the same completion request as ConfirmOrderTask, but is launched from status 27's button.
  */
-final class OrderCompleteAltTask extends AsyncTask {
+final class CompleteOrderTask extends AsyncTask {
 
 	final CompleteOrderClickListener listener;
 
-	OrderCompleteAltTask(CompleteOrderClickListener listener) {
+	CompleteOrderTask(CompleteOrderClickListener listener) {
 		this.listener = listener;
 	}
 

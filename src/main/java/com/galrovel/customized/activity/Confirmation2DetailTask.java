@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * Fetches the detail for orderId and fills the confirmation screen with the order, beautician,
  * services and payment methods.
  */
-final class OrderDetailTask extends AsyncTask
+final class Confirmation2DetailTask extends AsyncTask
 {
   final Confirmation2Activity activity;
 
-  OrderDetailTask(Confirmation2Activity paramConfirmation2Activity)
+  Confirmation2DetailTask(Confirmation2Activity paramConfirmation2Activity)
   {
     this.activity = paramConfirmation2Activity;
   }

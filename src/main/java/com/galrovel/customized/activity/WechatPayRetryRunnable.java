@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Builds a WeChat pay request from URL-encoded JSON on a worker thread. It then posts the send
  * result to the activity's handler.
  */
-final class WechatPayTask implements Runnable {
-    final OrderPaymentSecondTask owner;
+final class WechatPayRetryRunnable implements Runnable {
+    final OrderPaymentRetryTask owner;
     private final String payParams;
 
-    WechatPayTask(OrderPaymentSecondTask orderPaymentSecondTask, String string) {
+    WechatPayRetryRunnable(OrderPaymentRetryTask orderPaymentSecondTask, String string) {
         this.owner = orderPaymentSecondTask;
         this.payParams = string;
     }

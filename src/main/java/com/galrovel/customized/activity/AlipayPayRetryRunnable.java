@@ -5,15 +5,15 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 
 /**
- * Same as AlipayPayRunnable but owned by OrderPaymentSecondTask. The result string goes to the
+ * Same as AlipayPayRunnable but owned by OrderPaymentRetryTask. The result string goes to the
  * activity's handler as what = 1.
  */
-final class AlipayPayRunnableAlt implements Runnable {
+final class AlipayPayRetryRunnable implements Runnable {
 
 	private final String payInfo;
-	final OrderPaymentSecondTask task;
+	final OrderPaymentRetryTask task;
 
-	AlipayPayRunnableAlt(OrderPaymentSecondTask task, String payInfo) {
+	AlipayPayRetryRunnable(OrderPaymentRetryTask task, String payInfo) {
 		this.task = task;
 		this.payInfo = payInfo;
 	}

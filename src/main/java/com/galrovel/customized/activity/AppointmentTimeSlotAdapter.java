@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Draws one day's time slots. getItem always returns null, so callers read from the list.
  */
-final class TimeSlotAdapter2 extends BaseAdapter {
+final class AppointmentTimeSlotAdapter extends BaseAdapter {
 	final AppointmentActivity activity;
 	private final List list;
 
-	TimeSlotAdapter2(AppointmentActivity appointmentactivity, List list1) {
+	AppointmentTimeSlotAdapter(AppointmentActivity appointmentactivity, List list1) {
 		super();
 		activity = appointmentactivity;
 		list = list1;

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Reports the order complete using the app's stored coordinates. On success it closes the detail
  * screen.
  */
-final class OrderCompleteTask extends AsyncTask {
+final class ConfirmOrderTask extends AsyncTask {
 
 	final ConfirmOrderClickListener listener;
-	OrderCompleteTask(ConfirmOrderClickListener listener) {
+	ConfirmOrderTask(ConfirmOrderClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 /**
  * Cancels the order with a reason code and reason text. On success it closes the screen.
  */
-final class CancelOrderTask2 extends AsyncTask {
+final class OrderDetailsCancelTask extends AsyncTask {
 
 	final OrderDetailsActivity activity;
 	
 	private final String reasonId;
 	private final String reasonText;
 
-	CancelOrderTask2(OrderDetailsActivity activity,
+	OrderDetailsCancelTask(OrderDetailsActivity activity,
 			String reasonId, String reasonText) {
 		this.activity = activity;
 		this.reasonId = reasonId;

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 /**
  * Submits the payment the same way as OrderPaymentTask, but routes Alipay through
- * AlipayPayRunnableAlt and WeChat through WechatPayTask.
+ * AlipayPayRetryRunnable and WeChat through WechatPayRetryRunnable.
  */
-final class OrderPaymentSecondTask extends AsyncTask {
+final class OrderPaymentRetryTask extends AsyncTask {
 	final OrderDetailsActivity activity;
 
-	OrderPaymentSecondTask(OrderDetailsActivity activity) {
+	OrderPaymentRetryTask(OrderDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -84,7 +84,7 @@ final class OrderPaymentSecondTask extends AsyncTask {
 						 * 获取到订单信息后，再后台拿到信息，然后传给支付宝
 						 */
 
-						AlipayPayRunnableAlt alipayRun = new AlipayPayRunnableAlt(this,
+						AlipayPayRetryRunnable alipayRun = new AlipayPayRetryRunnable(this,
 								pay_data);
 
 						// Alipay's pay() blocks, so it runs on a new thread. The outcome comes
@@ -115,9 +115,8 @@ final class OrderPaymentSecondTask extends AsyncTask {
 								// WeChat request.
 								if (pay_data != null && pay_data.length() > 0) {
 
-									WechatPayTask wxTask = new WechatPayTask(this,
+									WechatPayRetryRunnable wxTask = new WechatPayRetryRunnable(this,
 											pay_data);
-									// WechatPayTask is run as a Runnable on its own thread.
 									Thread wxThread = new Thread(wxTask);
 									wxThread.start();
 								} else {

@@ -2,10 +2,10 @@ package com.galrovel.customized.activity;
 
 import android.view.View;
 
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class OptionDialogDismissListener implements View.OnClickListener {
 	final OrderDetailsActivity activity;
 
-	DismissDialogClickListener2(OrderDetailsActivity activity) {
+	OptionDialogDismissListener(OrderDetailsActivity activity) {
 		this.activity = activity;
 	}
 

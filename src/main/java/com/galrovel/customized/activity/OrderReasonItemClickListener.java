@@ -3,12 +3,12 @@ package com.galrovel.customized.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class OrderFilterItemClickListener implements AdapterView.OnItemClickListener
+final class OrderReasonItemClickListener implements AdapterView.OnItemClickListener
 {
 
     final OrderActivity activity;
 
-    OrderFilterItemClickListener(OrderActivity orderactivity)
+    OrderReasonItemClickListener(OrderActivity orderactivity)
     {
         activity = orderactivity;
     }
