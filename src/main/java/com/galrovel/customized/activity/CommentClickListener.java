@@ -6,9 +6,9 @@ import android.view.View;
 import com.galrovel.customized.R;
 
 final class CommentClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	CommentClickListener(OrderDetailTask2 task) {
+	CommentClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

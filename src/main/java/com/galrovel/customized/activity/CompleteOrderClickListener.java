@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 final class CompleteOrderClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	CompleteOrderClickListener(OrderDetailTask2 task) {
+	CompleteOrderClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

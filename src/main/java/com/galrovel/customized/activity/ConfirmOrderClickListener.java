@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 final class ConfirmOrderClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	ConfirmOrderClickListener(OrderDetailTask2 task) {
+	ConfirmOrderClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

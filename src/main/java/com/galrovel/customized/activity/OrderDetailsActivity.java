@@ -319,7 +319,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		progressDialog = ProgressDialog.show(OrderDetailsActivity.this, "温馨提示","正在加载……");
 		// The loading dialog cannot be dismissed by the user until the detail task closes it.
 		progressDialog.setCancelable(false);
-		OrderDetailTask2 odt = new OrderDetailTask2(OrderDetailsActivity.this);
+		OrderDetailTask odt = new OrderDetailTask(OrderDetailsActivity.this);
 		odt.execute();
 
 		// "PayResults" is sent by PayResultsActivity. The receiver stays registered until

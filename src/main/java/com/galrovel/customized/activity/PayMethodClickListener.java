@@ -6,9 +6,9 @@ import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.utils.LocalUtils;
 
 final class PayMethodClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	PayMethodClickListener(OrderDetailTask2 task) {
+	PayMethodClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Set when the order reports can_payment 1. It delegates to alertOrder.
  */
 final class PayRetryClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	PayRetryClickListener(OrderDetailTask2 task) {
+	PayRetryClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Shared by the grouped order statuses. It opens the activity's option dialog.
  */
 final class ShowIssueDialogClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	ShowIssueDialogClickListener(OrderDetailTask2 task) {
+	ShowIssueDialogClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Set for status 21. It opens the same option dialog.
  */
 final class ShowReasonDialogClickListener implements View.OnClickListener {
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	ShowReasonDialogClickListener(OrderDetailTask2 task) {
+	ShowReasonDialogClickListener(OrderDetailTask task) {
 		this.task = task;
 	}
 

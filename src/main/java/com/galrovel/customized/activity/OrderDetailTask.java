@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Loads one order's detail and fills the activity's views. Each section is parsed in its own try
  * block, so a missing or malformed section leaves only that section unfilled.
  */
-final class OrderDetailTask2 extends AsyncTask {
+final class OrderDetailTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
@@ -37,7 +37,7 @@ final class OrderDetailTask2 extends AsyncTask {
 
 	final OrderDetailsActivity activity;
 
-	OrderDetailTask2(OrderDetailsActivity activity) {
+	OrderDetailTask(OrderDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -142,7 +142,7 @@ final class OrderDetailTask2 extends AsyncTask {
 							Gson gson = new Gson();
 							activity.servers = (List<Server>) gson.fromJson(
 									activity.pendingText,
-									new ServerListTypeToken2(this).getType());
+									new OrderDetailServerListType(this).getType());
 							activity.serverAdapter = new OrderSimpleServerAdapter(
 									activity, activity.servers);
 							activity.serverListView.setAdapter(activity.serverAdapter);

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Gives Gson the full generic type List<Server>, which erasure would otherwise lose.
  */
-final class ServerListTypeToken2 extends TypeToken<List<Server>> {
+final class OrderDetailServerListType extends TypeToken<List<Server>> {
 
-	final OrderDetailTask2 task;
+	final OrderDetailTask task;
 
-	ServerListTypeToken2(OrderDetailTask2 task) {
+	OrderDetailServerListType(OrderDetailTask task) {
 		this.task = task;
 	}
 
