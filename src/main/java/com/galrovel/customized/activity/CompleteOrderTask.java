@@ -37,7 +37,7 @@ final class CompleteOrderTask extends AsyncTask {
 			try {
 				JSONObject json = new JSONObject(str);
 				if (json.getInt("IsSuccess") == 1) {
-					listener.task.activity.reportButton.setVisibility(View.GONE);
+					listener.task.activity.completeButton.setVisibility(View.GONE);
 					Intent intent = new Intent("PayResults");
 					listener.task.activity.sendBroadcast(intent);
 					listener.task.activity.finish();

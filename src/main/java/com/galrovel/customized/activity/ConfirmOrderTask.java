@@ -37,7 +37,7 @@ final class ConfirmOrderTask extends AsyncTask {
 			try {
 				JSONObject json = new JSONObject(str);
 				if (json.getInt("IsSuccess") == 1) {
-					listener.task.activity.reportButton.setVisibility(View.GONE);
+					listener.task.activity.completeButton.setVisibility(View.GONE);
 					// The "PayResults" broadcast is sent only on success, before this screen
 					// finishes.
 					Intent intent = new Intent("PayResults");

@@ -65,22 +65,22 @@ final class OrderDetailTask extends AsyncTask {
 									.getJSONObject("order");
 							activity.orderIdText.setText(activity.detailJson
 									.getString("order_id"));
-							activity.phoneText.setText(activity.detailJson
+							activity.orderStatusText.setText(activity.detailJson
 									.getString("order_status_text"));
-							activity.addressText.setText(activity.detailJson
+							activity.appointmentDateText.setText(activity.detailJson
 									.getString("appointment_date"));
 
-							activity.nameText.setText(activity.detailJson
+							activity.cellphoneText.setText(activity.detailJson
 									.getString("cellphone"));
 							String address = activity.detailJson.getString("address");
 							// An empty or "null" address shows only lal_address. Otherwise the two
 							// are joined with a comma, e.g. lal_address "A" and address "B" give
 							// "A,B".
 							if (("".equals(address))||(address.equals("null"))){
-								activity.amountText.setText(activity.detailJson
+								activity.addressText.setText(activity.detailJson
 										.getString("lal_address"));
 							}else{
-								activity.amountText.setText(activity.detailJson
+								activity.addressText.setText(activity.detailJson
 										.getString("lal_address")+","+address);
 							}
 							
@@ -93,7 +93,7 @@ final class OrderDetailTask extends AsyncTask {
 							// after the total is set.
 							if (activity.detailJson.getInt("discount_amount")>0){
 								activity.findViewById(R.id.lin).setVisibility(View.VISIBLE);
-								activity.statusText.setText("-"+activity.detailJson.getInt("discount_amount"));
+								activity.discountText.setText("-"+activity.detailJson.getInt("discount_amount"));
 							}
 							
 						} catch (Exception e) {
@@ -107,24 +107,24 @@ final class OrderDetailTask extends AsyncTask {
 							if (!activity.orderJson.getString("order_payment").equals(
 									"null")) {
 
-								activity.commentJson = activity.orderJson
+								activity.orderPaymentJson = activity.orderJson
 										.getJSONObject("order_payment");
 
-								if (!activity.commentJson.equals("null")) {
+								if (!activity.orderPaymentJson.equals("null")) {
 									// The cash method gets an extra note. Any other method name is
 									// shown as sent.
-									if (activity.commentJson.getString("pay_method_name")
+									if (activity.orderPaymentJson.getString("pay_method_name")
 											.equals("现金支付")) {
 
-										activity.remarkText.setText("现金支付(需支付现金给美容师)");
-									} else { activity.remarkText.setText(activity.commentJson.getString("pay_method_name"));
+										activity.payMethodText.setText("现金支付(需支付现金给美容师)");
+									} else { activity.payMethodText.setText(activity.orderPaymentJson.getString("pay_method_name"));
 									}
 
 								}
 							
 							
 							}else{
-								activity.remarkText.setText("请选择付款方式");
+								activity.payMethodText.setText("请选择付款方式");
 							}
 							
 							
@@ -137,11 +137,11 @@ final class OrderDetailTask extends AsyncTask {
 
 							// server_list is read as raw text and then deserialized by Gson into
 							// Server objects.
-							activity.pendingText = activity.orderJson.getString("server_list");
+							activity.serverListJson = activity.orderJson.getString("server_list");
 							
 							Gson gson = new Gson();
 							activity.servers = (List<Server>) gson.fromJson(
-									activity.pendingText,
+									activity.serverListJson,
 									new OrderDetailServerListType(this).getType());
 							activity.serverAdapter = new OrderSimpleServerAdapter(
 									activity, activity.servers);
@@ -154,7 +154,7 @@ final class OrderDetailTask extends AsyncTask {
 							// Colours the whole price string, from index 0 to its length.
 							ss.setSpan(new ForegroundColorSpan(0xffd91a83), 0,
 									ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-							activity.serviceNameText.setText(ss);
+							activity.priceText.setText(ss);
 							
 						}catch(Exception e){
 							e.printStackTrace();
@@ -165,11 +165,11 @@ final class OrderDetailTask extends AsyncTask {
 							if(!activity.orderJson.getString("pay_method_list").equals(
 									"null")){
 
-								activity.serverArray = activity.orderJson.getJSONArray("pay_method_list");
+								activity.payMethodArray = activity.orderJson.getJSONArray("pay_method_list");
 								// Each entry becomes a Pay_Method appended to payMethods. The list
 								// is only appended to here, never cleared.
-								for (int i = 0; i < activity.serverArray.length(); i++) {
-									JSONObject obj = (JSONObject) activity.serverArray.get(i);
+								for (int i = 0; i < activity.payMethodArray.length(); i++) {
+									JSONObject obj = (JSONObject) activity.payMethodArray.get(i);
 									Pay_Method pay = new Pay_Method();
 									
 									pay.setImage(obj.getString("image"));
@@ -195,18 +195,18 @@ final class OrderDetailTask extends AsyncTask {
 							
 							// Any failure in this block is swallowed and layout4 is left
 							// unchanged, so a partly read beautician entry is never made visible.
-							activity.couponJson = activity.orderJson.getJSONObject("beautician");
+							activity.beauticianJson = activity.orderJson.getJSONObject("beautician");
 
-							activity.orderNumberText.setText(activity.couponJson
+							activity.beauticianNameText.setText(activity.beauticianJson
 									.getString("beautician_name"));
-							activity.serviceTimeText.setText("接单" + activity.couponJson.getString("service_count") + "次");
+							activity.serviceCountText.setText("接单" + activity.beauticianJson.getString("service_count") + "次");
 							
 							// The avatar path is appended to a fixed image host prefix.
-							Util.displayImage("http://images.example"+activity.couponJson.getString("avatar"), activity.statusImage);
-							activity.infoText.setText("专业" + activity.couponJson.getString("profession_avg_grade") +"沟通" + activity.couponJson.getString("communication_avg_grade") +"守时" + activity.couponJson.getString("punctuality_avg_grade"));
+							Util.displayImage("http://images.example"+activity.beauticianJson.getString("avatar"), activity.avatarImage);
+							activity.scoreText.setText("专业" + activity.beauticianJson.getString("profession_avg_grade") +"沟通" + activity.beauticianJson.getString("communication_avg_grade") +"守时" + activity.beauticianJson.getString("punctuality_avg_grade"));
 
 							// grade is narrowed to float for the star display.
-							float starValue = (float) activity.couponJson.getDouble("grade");
+							float starValue = (float) activity.beauticianJson.getDouble("grade");
 							
 							activity.showStarLevel(starValue);
 							
@@ -217,27 +217,27 @@ final class OrderDetailTask extends AsyncTask {
 							// leaves the beautician section hidden
 						}
 						
-						// The payment section and cancelButton appear only when at least one
-						// method was parsed. cancelButton then pays with the chosen method.
+						// The payment section and payButton appear only when at least one
+						// method was parsed. payButton then pays with the chosen method.
 						if(activity.payMethods.size()>0){
 							activity.findViewById(R.id.layout5).setVisibility(View.VISIBLE);
 							
 							activity.paymentAdapter = new PaymentAdapter(activity, activity.payMethods);
 							activity.paymentListView.setAdapter(activity.paymentAdapter);
 							activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
-							activity.cancelButton.setVisibility(View.VISIBLE);
-						activity.cancelButton.setOnClickListener(new PayMethodClickListener(this));
+							activity.payButton.setVisibility(View.VISIBLE);
+						activity.payButton.setOnClickListener(new PayMethodClickListener(this));
 							
 						}
 						
 					try {
 						// When can_payment is 1, this replaces any listener set above, so
-						// cancelButton retries through alertOrder instead of paying directly.
+						// payButton retries through alertOrder instead of paying directly.
 						if (activity.orderJson.getInt("can_payment")==1){
-							activity.cancelButton.setVisibility(View.VISIBLE);
+							activity.payButton.setVisibility(View.VISIBLE);
 							
 							
-							activity.cancelButton.setOnClickListener(new PayRetryClickListener(this));
+							activity.payButton.setOnClickListener(new PayRetryClickListener(this));
 						}
 					
 					} catch (Exception e) {
@@ -254,37 +254,37 @@ final class OrderDetailTask extends AsyncTask {
 					case 12:
 					case 13:
 					case 24:
-						// These statuses share one behaviour: modifyPayButton opens optionDialog.
+						// These statuses share one behaviour: cancelButton opens optionDialog.
 						activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
 
-						activity.modifyPayButton.setVisibility(View.VISIBLE);
-						activity.modifyPayButton
+						activity.cancelButton.setVisibility(View.VISIBLE);
+						activity.cancelButton
 								.setOnClickListener(new ShowIssueDialogClickListener(this));
 
 						break;
-					// This status also shows reportButton, which confirms completion through
+					// This status also shows completeButton, which confirms completion through
 					// ConfirmOrderTask.
 					case 21:
 						activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
 
-						activity.modifyPayButton.setVisibility(View.VISIBLE);
-						activity.modifyPayButton
+						activity.cancelButton.setVisibility(View.VISIBLE);
+						activity.cancelButton
 								.setOnClickListener(new ShowReasonDialogClickListener(this));
-						activity.reportButton.setVisibility(View.VISIBLE);
+						activity.completeButton.setVisibility(View.VISIBLE);
 
-						activity.reportButton
+						activity.completeButton
 								.setOnClickListener(new ConfirmOrderClickListener(this));
 						break;
 					case 27:
-						activity.reportButton.setVisibility(View.VISIBLE);
+						activity.completeButton.setVisibility(View.VISIBLE);
 						activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
-						activity.reportButton
+						activity.completeButton
 								.setOnClickListener(new CompleteOrderClickListener(this));
 						break;
 					case 30:
-						activity.modifyTimeButton.setVisibility(View.VISIBLE);
+						activity.commentButton.setVisibility(View.VISIBLE);
 						activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
-						activity.modifyTimeButton
+						activity.commentButton
 								.setOnClickListener(new CommentClickListener(this));
 						break;
 					default:
@@ -293,7 +293,7 @@ final class OrderDetailTask extends AsyncTask {
 					
 					// Recomputed from all four buttons, overriding the platform_btn visibility set
 					// in the cases above. INVISIBLE keeps the bar's layout space.
-					if ((activity.cancelButton.getVisibility()==View.VISIBLE)||(activity.modifyTimeButton.getVisibility()==View.VISIBLE)||(activity.modifyPayButton.getVisibility()==View.VISIBLE)||(activity.reportButton.getVisibility()==View.VISIBLE)){
+					if ((activity.payButton.getVisibility()==View.VISIBLE)||(activity.commentButton.getVisibility()==View.VISIBLE)||(activity.cancelButton.getVisibility()==View.VISIBLE)||(activity.completeButton.getVisibility()==View.VISIBLE)){
 						activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
 				
 					}else{

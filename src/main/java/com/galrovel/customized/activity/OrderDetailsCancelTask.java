@@ -39,7 +39,7 @@ final class OrderDetailsCancelTask extends AsyncTask {
 		
 		// Same rule as after loading: the bar shows while any action button is visible, otherwise
 		// it is INVISIBLE.
-		if ((activity.cancelButton.getVisibility()==View.VISIBLE)||(activity.modifyTimeButton.getVisibility()==View.VISIBLE)||(activity.modifyPayButton.getVisibility()==View.VISIBLE)||(activity.reportButton.getVisibility()==View.VISIBLE)){
+		if ((activity.payButton.getVisibility()==View.VISIBLE)||(activity.commentButton.getVisibility()==View.VISIBLE)||(activity.cancelButton.getVisibility()==View.VISIBLE)||(activity.completeButton.getVisibility()==View.VISIBLE)){
 			activity.findViewById(R.id.platform_btn).setVisibility(View.VISIBLE);
 	
 		}else{
@@ -55,8 +55,8 @@ final class OrderDetailsCancelTask extends AsyncTask {
 				// On success, a toast is shown and the screen finishes with the slide-out
 				// animation.
 				if (json.getInt("IsSuccess") == 1) {
-					// modifyPayButton is hidden only once the cancellation went through.
-					activity.modifyPayButton.setVisibility(View.GONE);
+					// cancelButton is hidden only once the cancellation went through.
+					activity.cancelButton.setVisibility(View.GONE);
 					LocalUtils.showToast(activity, "成功取消订单");
 
 					activity.finish();

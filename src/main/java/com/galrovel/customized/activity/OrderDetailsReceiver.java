@@ -20,11 +20,11 @@ final class OrderDetailsReceiver extends BroadcastReceiver {
         String s = intent.getAction();
         "PayResults".equals(s);
         if ("ADDComment".equals(s)) {
-            activity.modifyTimeButton.setVisibility(View.GONE);
-            if (activity.cancelButton.getVisibility() == View.VISIBLE
-                    || activity.modifyTimeButton.getVisibility() == View.VISIBLE
-                    || activity.modifyPayButton.getVisibility() == View.VISIBLE
-                    || activity.reportButton.getVisibility() == View.VISIBLE) {
+            activity.commentButton.setVisibility(View.GONE);
+            if (activity.payButton.getVisibility() == View.VISIBLE
+                    || activity.commentButton.getVisibility() == View.VISIBLE
+                    || activity.cancelButton.getVisibility() == View.VISIBLE
+                    || activity.completeButton.getVisibility() == View.VISIBLE) {
                 activity.findViewById(R.id.tableRow6).setVisibility(View.VISIBLE);
             } else {
                 activity.findViewById(R.id.tableRow6).setVisibility(View.INVISIBLE);
