@@ -57,59 +57,59 @@ final class Confirmation2DetailTask extends AsyncTask
           // tolerated.
           if (this.activity.orderInfo.getInt("discount_amount") > 0)
           {
-            this.activity.priceText.setText("-" + this.activity.orderInfo.getInt("discount_amount"));
+            this.activity.couponSelectText.setText("-" + this.activity.orderInfo.getInt("discount_amount"));
             this.activity.headerImage.setVisibility(View.GONE);
-            this.activity.priceText.setOnClickListener(null);
+            this.activity.couponSelectText.setOnClickListener(null);
           }
           else
           {
             try
             {
-              this.activity.paymentArray = this.activity.beauticianInfo.getJSONArray("coupon_list");
+              this.activity.couponList = this.activity.beauticianInfo.getJSONArray("coupon_list");
             }
             catch (Exception e)
             {
               e.printStackTrace();
             }
           }
-          // orderNo holds the server_list JSON text, which Gson turns into Server objects.
-          this.activity.orderNo = this.activity.beauticianInfo.getString("server_list");
+          // serverListJson holds the server_list JSON text, which Gson turns into Server objects.
+          this.activity.serverListJson = this.activity.beauticianInfo.getString("server_list");
           Gson localGson = new Gson();
-          this.activity.servers = ((List)localGson.fromJson(this.activity.orderNo, new ServerListType(this).getType()));
+          this.activity.servers = ((List)localGson.fromJson(this.activity.serverListJson, new ServerListType(this).getType()));
           this.activity.serverAdapter = new OrderSimpleServerAdapter(this.activity, this.activity.servers);
           this.activity.serverListView.setAdapter(this.activity.serverAdapter);
-          this.activity.serviceArray = this.activity.beauticianInfo.getJSONArray("pay_method_list");
+          this.activity.paymentArray = this.activity.beauticianInfo.getJSONArray("pay_method_list");
           // Any failure in the beautician block is caught here, so the address, total and payment
           // methods still render.
           try
           {
-            this.activity.detailJson = this.activity.beauticianInfo.getJSONObject("beautician");
-            this.activity.nameText.setText(this.activity.detailJson.getString("beautician_name"));
-            this.activity.orderCountText.setText("接单次数" + this.activity.detailJson.getString("service_count") + "次");
-            Util.displayImage("http://img.beauty.example" + this.activity.detailJson.getString("avatar"), this.activity.avatarImage);
-            this.activity.scoreText.setText("专业" + this.activity.detailJson.getString("profession_avg_grade") + "沟通" + this.activity.detailJson.getString("communication_avg_grade") + "守时" + this.activity.detailJson.getString("punctuality_avg_grade"));
-            float f = (float)this.activity.detailJson.getDouble("grade");
+            this.activity.beauticianJson = this.activity.beauticianInfo.getJSONObject("beautician");
+            this.activity.nameText.setText(this.activity.beauticianJson.getString("beautician_name"));
+            this.activity.orderCountText.setText("接单次数" + this.activity.beauticianJson.getString("service_count") + "次");
+            Util.displayImage("http://img.beauty.example" + this.activity.beauticianJson.getString("avatar"), this.activity.avatarImage);
+            this.activity.scoreText.setText("专业" + this.activity.beauticianJson.getString("profession_avg_grade") + "沟通" + this.activity.beauticianJson.getString("communication_avg_grade") + "守时" + this.activity.beauticianJson.getString("punctuality_avg_grade"));
+            float f = (float)this.activity.beauticianJson.getDouble("grade");
             this.activity.setStarRating(f);
           }
           catch (Exception localException2)
           {
             localException2.printStackTrace();
           }
-          this.activity.discountText.setText(this.activity.orderInfo.getString("appointment_date"));
-          this.activity.couponText.setText(this.activity.orderInfo.getString("cellphone"));
+          this.activity.appointmentDateText.setText(this.activity.orderInfo.getString("appointment_date"));
+          this.activity.cellphoneText.setText(this.activity.orderInfo.getString("cellphone"));
           String str2 = this.activity.orderInfo.getString("address");
           // The text "null" or an empty address falls back to lal_address alone. Otherwise the two
           // are joined with a comma.
           if ((str2.equals("null")) || ("".equals(str2)))
-            this.activity.amountText.setText(this.activity.orderInfo.getString("lal_address"));
+            this.activity.addressText.setText(this.activity.orderInfo.getString("lal_address"));
           else
-            this.activity.amountText.setText(this.activity.orderInfo.getString("lal_address") + "," + str2);
+            this.activity.addressText.setText(this.activity.orderInfo.getString("lal_address") + "," + str2);
           this.activity.totalText.setText("￥" + this.activity.orderInfo.getString("order_amount"));
           // Each pay method needs all four string fields. A missing one throws JSONException and
           // ends the rest of the setup.
-          for (int i = 0; i < this.activity.serviceArray.length(); i++)
+          for (int i = 0; i < this.activity.paymentArray.length(); i++)
           {
-            JSONObject localJSONObject2 = (JSONObject)this.activity.serviceArray.get(i);
+            JSONObject localJSONObject2 = (JSONObject)this.activity.paymentArray.get(i);
             Pay_Method localPay_Method = new Pay_Method();
             localPay_Method.setImage(localJSONObject2.getString("image"));
             localPay_Method.setPay_method(localJSONObject2.getString("pay_method"));
@@ -118,7 +118,7 @@ final class Confirmation2DetailTask extends AsyncTask
             this.activity.payMethods.add(localPay_Method);
           }
           this.activity.paymentAdapter = new PaymentAdapter(this.activity, this.activity.payMethods);
-          this.activity.beauticianListView.setAdapter(this.activity.paymentAdapter);
+          this.activity.paymentListView.setAdapter(this.activity.paymentAdapter);
           return;
         }
         // An IsSuccess other than 1 shows the server's ErrorMsg.

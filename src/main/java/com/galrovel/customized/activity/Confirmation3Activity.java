@@ -42,12 +42,12 @@ import org.json.JSONObject;
 
 public class Confirmation3Activity extends Activity implements View.OnClickListener, IWXAPIEventHandler{
 	private TextView titleText,confirmTitle;
-	TextView addressText,contactText,couponSelectText,totalText,discountText,couponText,amountText;
+	TextView serviceNameText,salePriceText,couponSelectText,totalText,appointmentDateText,cellphoneText,addressText;
 	private Button confirmButton;
 	public User user;
 	MyListView listView;
 	JSONArray paymentArray,couponList,serviceArray;
-	JSONObject orderJson,beauticianInfo,detailJson;
+	JSONObject orderJson,beauticianInfo,serviceJson;
 	ProgressDialog progressDialog;
 	PaymentAdapter paymentAdapter;
 	String couponId = "0";
@@ -113,14 +113,14 @@ public class Confirmation3Activity extends Activity implements View.OnClickListe
 		setContentView(R.layout.confitmation_activity3);
 		orderId = getIntent().getStringExtra("Result");
 		confirmTitle = (TextView)findViewById(R.id.confirm_title);
-		addressText=(TextView)findViewById(R.id.address_item);
-		contactText=(TextView)findViewById(R.id.contact_item);
+		serviceNameText=(TextView)findViewById(R.id.address_item);
+		salePriceText=(TextView)findViewById(R.id.contact_item);
 		couponSelectText=(TextView)findViewById(R.id.price_item);
 		titleText=(TextView)findViewById(R.id.title_name);
 		totalText=(TextView)findViewById(R.id.order_total);
-		discountText=(TextView)findViewById(R.id.discount_item);
-		couponText=(TextView)findViewById(R.id.coupon_item);
-		amountText=(TextView)findViewById(R.id.amount_item);
+		appointmentDateText=(TextView)findViewById(R.id.discount_item);
+		cellphoneText=(TextView)findViewById(R.id.coupon_item);
+		addressText=(TextView)findViewById(R.id.amount_item);
 		listView=(MyListView)findViewById(R.id.list_view);
 		confirmButton=(Button)findViewById(R.id.confirm_sub);	
 		confirmTitle.setText("确认订单");

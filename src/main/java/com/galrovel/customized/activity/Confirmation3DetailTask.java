@@ -70,27 +70,27 @@ final class Confirmation3DetailTask extends AsyncTask {
                     // 支付列表
                     activity.paymentArray = activity.beauticianInfo.getJSONArray("pay_method_list");
                     // 预约时间
-                    activity.discountText.setText(activity.orderJson.getString("appointment_date"));
+                    activity.appointmentDateText.setText(activity.orderJson.getString("appointment_date"));
                     // 手机号
-                    activity.couponText.setText(activity.orderJson.getString("cellphone"));
+                    activity.cellphoneText.setText(activity.orderJson.getString("cellphone"));
                     // 地址
                     String address = activity.orderJson.getString("address");
                     // The text "null" or an empty address shows only lal_address; otherwise it is
                     // shown as "lal_address,address".
                     if (address.equals("null") || "".equals(address)) {
-                        activity.amountText.setText(activity.orderJson.getString("lal_address"));
+                        activity.addressText.setText(activity.orderJson.getString("lal_address"));
                     } else {
-                        activity.amountText.setText(activity.orderJson.getString("lal_address") + "," + address);
+                        activity.addressText.setText(activity.orderJson.getString("lal_address") + "," + address);
                     }
                     // 总价
                     activity.totalText.setText("￥" + activity.orderJson.getString("order_amount"));
                     // 服务
-                    activity.detailJson = activity.serviceArray.getJSONObject(0);
-                    activity.addressText.setText(activity.detailJson.getString("product_name"));
-                    SpannableString spannableString = new SpannableString("￥" + activity.detailJson.getString("sale_price"));
+                    activity.serviceJson = activity.serviceArray.getJSONObject(0);
+                    activity.serviceNameText.setText(activity.serviceJson.getString("product_name"));
+                    SpannableString spannableString = new SpannableString("￥" + activity.serviceJson.getString("sale_price"));
                     // Colours only the first character, the currency sign.
                     spannableString.setSpan(new ForegroundColorSpan(0xffd91a83), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    activity.contactText.setText(spannableString);
+                    activity.salePriceText.setText(spannableString);
                     // 支付
                     for (int i = 0; i < activity.paymentArray.length(); i++) {
                         JSONObject o = (JSONObject) activity.paymentArray.get(i);

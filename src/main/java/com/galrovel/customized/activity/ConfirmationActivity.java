@@ -100,9 +100,9 @@ public class ConfirmationActivity extends Activity implements
 	public BaseAdapter mAdapter;
 	public EditText Phonenumber;
 	public User user;
-	String savedText;
+	String userId;
 
-	TextView serverNameView;
+	TextView serviceTimeView;
 	private SimpleServerAdapter serverAdapter; 
 	private TextView toggleView;
 	
@@ -404,7 +404,7 @@ public class ConfirmationActivity extends Activity implements
 		Phonenumber = (EditText) findViewById(R.id.editPhone);
 		pickerLabelView = (TextView) findViewById(R.id.myButton);
 		
-		serverNameView = (TextView) findViewById(R.id.serverName);
+		serviceTimeView = (TextView) findViewById(R.id.serverName);
 		avatarView = (ImageView) findViewById(R.id.serverImage);
 		
 		toggleView = (TextView) findViewById(R.id.toggleButton);

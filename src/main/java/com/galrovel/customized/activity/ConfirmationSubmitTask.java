@@ -28,8 +28,8 @@ final class ConfirmationSubmitTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         SOrder order = new SOrder();
-        activity.savedText = Util.getString(activity, "user_id");
-        order.setUser_id(activity.savedText);
+        activity.userId = Util.getString(activity, "user_id");
+        order.setUser_id(activity.userId);
         order.setBeautician_id(activity.beautician.getBeautician_id());
         order.setOrder_source("2");
         order.setGoods_qty("1");

@@ -24,12 +24,12 @@ final class CouponReceiver extends BroadcastReceiver
       // An empty coupon id means no coupon: the prompt text returns and "0" is stored as the id.
       if ("".equals(this.activity.couponId))
       {
-        this.activity.priceText.setText("请选择优惠券");
+        this.activity.couponSelectText.setText("请选择优惠券");
         this.activity.couponId = "0";
       }
       else
       {
-        this.activity.priceText.setText("-" + paramIntent.getStringExtra("coupon_amount"));
+        this.activity.couponSelectText.setText("-" + paramIntent.getStringExtra("coupon_amount"));
       }
       try
       {

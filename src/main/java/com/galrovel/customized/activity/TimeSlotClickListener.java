@@ -21,7 +21,7 @@ final class TimeSlotClickListener implements android.widget.AdapterView.OnItemCl
             activity.selectedDate = activity.currentSchedule.getDate();
             activity.selectedTime = (new StringBuilder(String.valueOf(((Time) activity.currentSchedule.getTimes()
                     .get(position)).getTime_range().split("-")[0]))).append(":00").toString();
-            activity.serverNameView
+            activity.serviceTimeView
                     .setText((new StringBuilder(String.valueOf(activity.selectedDate))).append(" ")
                             .append(activity.selectedTime).toString());
             activity.scheduleDialog.dismiss();
