@@ -32,14 +32,14 @@ public class ADDCommentActivity extends Activity {
 	RatingBar ratingBarFirst,ratingBarSecond,ratingBarThird;
 	EditText commentInput;
 	ProgressDialog loadingDialog;
-	String commentContent = "";
+	String userId = "";
 
-	String resultExtra = "";
 	String orderId = "";
-	String serviceId = "";
-	String beauticianId = "";
+	String punctualityGrade = "";
+	String professionGrade = "";
+	String communicationGrade = "";
 
-	String userName = "";
+	String commentText = "";
 
 	/**
 	 * 显示加载框并提交评论
@@ -95,7 +95,7 @@ public class ADDCommentActivity extends Activity {
 		setContentView(R.layout.activity_add_comment);
 		// getStringExtra returns null when the intent has no "Result" extra, which replaces the ""
 		// default.
-		resultExtra = getIntent().getStringExtra("Result");
+		orderId = getIntent().getStringExtra("Result");
 		titleText = (TextView) findViewById(R.id.titleText);
 		backButton = (Button) findViewById(R.id.titleleftbackBtnId);
 		rightImage = (ImageView) findViewById(R.id.titlerightImage);

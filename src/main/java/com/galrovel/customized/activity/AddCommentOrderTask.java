@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the order detail for resultExtra and replaces resultExtra with the order_id from the
+ * Loads the order detail for orderId and replaces orderId with the order_id from the
  * reply.
  */
 final class AddCommentOrderTask extends AsyncTask
@@ -27,8 +27,8 @@ final class AddCommentOrderTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    // resultExtra is read here, before onPostExecute overwrites it.
-    return YQClient.OrderDetail(this.activity.resultExtra);
+    // orderId is read here, before onPostExecute overwrites it.
+    return YQClient.OrderDetail(this.activity.orderId);
   }
 
   @Override
@@ -45,11 +45,11 @@ final class AddCommentOrderTask extends AsyncTask
         if (localJSONObject.getInt("IsSuccess") == 1)
         {
           this.result = localJSONObject.getJSONObject("Result");
-          // A missing order or order_id leaves resultExtra unchanged.
+          // A missing order or order_id leaves orderId unchanged.
           try
           {
             this.order = this.result.getJSONObject("order");
-            this.activity.resultExtra = this.order.getString("order_id");
+            this.activity.orderId = this.order.getString("order_id");
           }
           catch (Exception localException)
           {

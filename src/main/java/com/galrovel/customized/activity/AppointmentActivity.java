@@ -52,7 +52,7 @@ import java.util.List;
 public class AppointmentActivity extends Activity implements View.OnClickListener {
 	private TextView serviceNameView, priceView, serviceTimeView, detailView,
 			recommendView, dateView;
-	TextView titleView, tipView;
+	TextView addressView, timeView;
 	private GridView timeGrid;
 	private Button selectButton, prevDayButton, nextDayButton;
 	public EditText Phonenumber;
@@ -70,7 +70,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 	String address1 = "", address2 = "";
 	String addressLat = "", addressLng = "";
 	Schedule selectedSchedule;
-	String orderNote;
+	String userId;
 	private BroadcastReceiver addressReceiver = new AppointmentAddressReceiver(this);
 	
 	/**
@@ -516,11 +516,11 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 		priceView = (TextView)findViewById(R.id.servicesaleprice);
 		serviceTimeView = (TextView)findViewById(R.id.servicetime);
 		detailView = (TextView)findViewById(R.id.appointment_desc);
-		titleView = (TextView)findViewById(R.id.address);
+		addressView = (TextView)findViewById(R.id.address);
 		
 		Phonenumber=(EditText) findViewById(R.id.Phonenumber);
 		selectButton = (Button)findViewById(R.id.headerLeftTV);
-		tipView = (TextView)findViewById(R.id.time_tv);
+		timeView = (TextView)findViewById(R.id.time_tv);
 		recommendView = (TextView)findViewById(R.id.textview_title);
 		selectButton = (Button)findViewById(R.id.headerLeftTV);
 		recommendView.setText("推荐");

@@ -26,9 +26,9 @@ final class AppointmentAddressReceiver extends BroadcastReceiver {
 			// title is "address1,address2".
 			if (activity.address2.equals("null")
 					|| "".equals(activity.address2))
-				activity.titleView.setText(activity.address1);
+				activity.addressView.setText(activity.address1);
 			else
-				activity.titleView
+				activity.addressView
 						.setText((new StringBuilder(String
 								.valueOf(activity.address1))).append(",")
 								.append(activity.address2).toString());

@@ -24,7 +24,7 @@ final class AppointmentTimeClickListener implements android.widget.AdapterView.O
 					.getTime_range().split("-")[0];
 			activity.selectedTime = (new StringBuilder(String.valueOf(s)))
 					.append(":00").toString();
-			activity.tipView.setText((new StringBuilder(String
+			activity.timeView.setText((new StringBuilder(String
 					.valueOf(activity.selectedDate))).append(" ")
 					.append(activity.selectedTime).toString());
 			activity.pickerDialog.dismiss();

@@ -40,9 +40,9 @@ public class BeauticianListActivity extends Activity implements OnClickListener 
 	List<Beautician> beauticians = new ArrayList<Beautician>();
 	List<DistrictInfo> districts = new ArrayList<DistrictInfo>();
 	String cityCode = "0";
-	String keyword = "";
-	String sortOrder = "";
-	String cityName = "";
+	String districtId = "";
+	String areaId = "";
+	String areaLabel = "";
 	private TextView titleView;
 	private BroadcastReceiver areaChangeReceiver = new BeauticianListChangedAreaReceiver(
 			this);
@@ -88,11 +88,11 @@ public class BeauticianListActivity extends Activity implements OnClickListener 
 		setContentView(R.layout.beautician_list);
 		cityCode = Util.getString(this, "city_code");
 		// For a stored city name of "上海" the title reads "全部上海地区".
-		cityName = "全部" + Util.getString(this, "city_name") + "地区";
+		areaLabel = "全部" + Util.getString(this, "city_name") + "地区";
 		listView = (ListView) this.findViewById(R.id.beautician_list);
 		titleView = (TextView) findViewById(R.id.title);
 		quickActionList = new QuickActionList(this);
-		titleView.setText(cityName);
+		titleView.setText(areaLabel);
 		quickActionList.setCoupon(titleView);
 		progressDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		// Back cannot dismiss the dialog, so the user waits for the load.

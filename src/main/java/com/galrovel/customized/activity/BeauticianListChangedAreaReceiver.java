@@ -15,15 +15,15 @@ final class BeauticianListChangedAreaReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * The stored district id goes into keyword and the street id into sortOrder. The list is
+	 * The stored district id goes into districtId and the street id into areaId. The list is
 	 * cleared first and then rebuilt by initList.
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		if ("ChangedArea".equals(intent.getAction())) {
 			activity.progressDialog.show();
 			activity.beauticians.clear();
-			activity.keyword = Util.getString(activity, "district_id");
-			activity.sortOrder = Util.getString(activity, "street_id");
+			activity.districtId = Util.getString(activity, "district_id");
+			activity.areaId = Util.getString(activity, "street_id");
 			activity.initList();
 		}
 	}

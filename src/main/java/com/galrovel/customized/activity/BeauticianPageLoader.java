@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Supplies pages of BeauticianListActivity's beauticians, 30 per request, for the stored city
- * and the chosen district (keyword) and street (sortOrder), of any service. A tapped row opens
+ * and the chosen district (districtId) and street (areaId), of any service. A tapped row opens
  * that beautician's services.
  */
 final class BeauticianPageLoader implements ScrollInterface, AdapterView.OnItemClickListener {
@@ -39,7 +39,7 @@ final class BeauticianPageLoader implements ScrollInterface, AdapterView.OnItemC
 		if (integer.intValue() <= 4) {
 			try {
 				String s = YQClient.GetBeautician(String.valueOf(integer), "30", activity.cityCode,
-						activity.keyword, activity.sortOrder, "");
+						activity.districtId, activity.areaId, "");
 				if (s != null) {
 					JSONObject jsonobject = new JSONObject(s);
 					if (jsonobject.getInt("IsSuccess") == 1) {

@@ -44,7 +44,7 @@ final class DistrictLoadTask extends AsyncTask implements QuickActionWidget.OnQu
 							}.getType());
 					DistrictInfo districtinfo = new DistrictInfo();
 					districtinfo.setDistrict_code(activity.cityCode);
-					districtinfo.setDistrict_name(activity.cityName);
+					districtinfo.setDistrict_name(activity.areaLabel);
 					districtinfo.setStreet_list(new ArrayList());
 					activity.districts.add(0, districtinfo);
 				}

@@ -47,7 +47,7 @@ public class MineActivity extends Activity {
 	private IWXAPI wxApi;
 	final int timelineScene = 1;
 	final int sessionScene = 0;
-	String nickName, phoneNumber;
+	String shareCode, sharePageDesc;
 	String shareTemplate;
 	private BroadcastReceiver receiver = new MineReceiver(this);
 	/**
@@ -142,9 +142,9 @@ public class MineActivity extends Activity {
 					// together with the size.
 					share.gravity = Gravity.CENTER;
 					shareIconView.setLayoutParams(share);
-					nameView.setText(nickName);
-					// The leading full-width spaces indent the phone number.
-					descriptionView.setText("　　" + phoneNumber);
+					nameView.setText(shareCode);
+					// The leading full-width spaces indent the description.
+					descriptionView.setText("　　" + sharePageDesc);
 					dialog = new Dialog(this,
 							R.style.dialog);
 					dialog.setContentView(dialogView);
@@ -182,12 +182,12 @@ public class MineActivity extends Activity {
 	}
 
 	/**
-	 * Replaces "{1}" in shareTemplate with nickName: "Hi {1}" with "Amy" gives "Hi Amy". Both must
+	 * Replaces "{1}" in shareTemplate with shareCode: "Hi {1}" with "Amy" gives "Hi Amy". Both must
 	 * be non-null, because String.replace throws on null. The invite dialog closes right after the
 	 * request is handed over; the tab itself stays (finishing it would close its host).
 	 */
 	private void shareToWeixin(int sceneFlag) {
-		String text = shareTemplate.replace("{1}", nickName);
+		String text = shareTemplate.replace("{1}", shareCode);
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = text;
 		WXMediaMessage msg = new WXMediaMessage();

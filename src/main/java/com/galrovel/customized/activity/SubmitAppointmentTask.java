@@ -28,9 +28,8 @@ final class SubmitAppointmentTask extends AsyncTask {
 
 	protected final Object doInBackground(Object aobj[]) {
 		SOrder sorder = new SOrder();
-		// orderNote holds the saved user id here, not a note.
-		activity.orderNote = Util.getString(activity, "user_id");
-		sorder.setUser_id(activity.orderNote);
+		activity.userId = Util.getString(activity, "user_id");
+		sorder.setUser_id(activity.userId);
 		sorder.setBeautician_id("");
 		sorder.setOrder_source("1");
 		sorder.setGoods_qty("1");

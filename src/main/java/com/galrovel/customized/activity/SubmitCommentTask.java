@@ -25,16 +25,16 @@ final class SubmitCommentTask extends AsyncTask {
      * from the stored "user_id" preference.
      */
     protected final Object doInBackground(Object params[]) {
-        activity.orderId = (new StringBuilder(String.valueOf((int) activity.ratingBarFirst
+        activity.punctualityGrade = (new StringBuilder(String.valueOf((int) activity.ratingBarFirst
                 .getRating()))).toString();
-        activity.serviceId = (new StringBuilder(String.valueOf((int) activity.ratingBarSecond
+        activity.professionGrade = (new StringBuilder(String.valueOf((int) activity.ratingBarSecond
                 .getRating()))).toString();
-        activity.beauticianId = (new StringBuilder(String.valueOf((int) activity.ratingBarThird
+        activity.communicationGrade = (new StringBuilder(String.valueOf((int) activity.ratingBarThird
                 .getRating()))).toString();
-        activity.userName = activity.commentInput.getText().toString();
-        activity.commentContent = Util.getString(activity, "user_id");
-        return YQClient.SubmitComment(activity.resultExtra, activity.commentContent, activity.orderId,
-                activity.serviceId, activity.beauticianId, activity.userName);
+        activity.commentText = activity.commentInput.getText().toString();
+        activity.userId = Util.getString(activity, "user_id");
+        return YQClient.SubmitComment(activity.orderId, activity.userId, activity.punctualityGrade,
+                activity.professionGrade, activity.communicationGrade, activity.commentText);
     }
 
     protected final void onPostExecute(Object result) {

@@ -24,14 +24,13 @@ final class SubmitFeedbackTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
-		activity.contactCode = activity.feedbackInput.getText().toString();
-		// contactName is overwritten with the saved "user_id" before every submit.
-		activity.contactName = Util.getString(activity, "user_id");
-		String s = YQClient.Feedback(activity.contactName,
+		activity.content = activity.feedbackInput.getText().toString();
+		activity.userId = Util.getString(activity, "user_id");
+		String s = YQClient.Feedback(activity.userId,
 				activity.contactPhone, activity.contactEmail,
 				activity.contactQq, activity.contactAddress,
 				activity.contactCity, activity.contactDistrict,
-				activity.contactCode);
+				activity.content);
 		return s;
 	}
 

@@ -22,8 +22,8 @@ import com.umeng.analytics.MobclickAgent;
 public class SuggestionActivity extends Activity {
 	EditText feedbackInput;
 	ProgressDialog loadingDialog;
-	String contactName = "", contactPhone = "", contactEmail = "", contactQq = "", contactAddress = "",
-			contactCity = "", contactDistrict = "", contactCode = "";
+	String userId = "", contactPhone = "", contactEmail = "", contactQq = "", contactAddress = "",
+			contactCity = "", contactDistrict = "", content = "";
 
 	/**
 	 * Shows the dialog and sends the feedback.

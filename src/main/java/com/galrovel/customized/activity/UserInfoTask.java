@@ -61,8 +61,8 @@ final class UserInfoTask extends AsyncTask {
                     activity.nickNameView.setText(s1);
                 }
                 activity.subtitleView.setText(s2);
-                activity.phoneNumber = jsonobject.getString("SharePageDesc");
-                activity.nickName = jsonobject.getString("share_code");
+                activity.sharePageDesc = jsonobject.getString("SharePageDesc");
+                activity.shareCode = jsonobject.getString("share_code");
                 activity.shareTemplate = jsonobject.getString("ShareFriendDesc");
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
