@@ -93,7 +93,7 @@ public class BeauticianActivity extends Activity implements View.OnClickListener
 		findViewById(R.id.more_title).setVisibility(View.GONE);
 		quickActionList = new QuickActionList(this);
 		cityView.setText(areaLabel);
-		quickActionList.setCoupon(cityView);
+		quickActionList.setAreaView(cityView);
 
 		// The dialog cannot be cancelled by the user, so it stays on screen until code closes it.
 		loadingDialog = ProgressDialog.show(BeauticianActivity.this,"温馨提示", "正在加载……");

@@ -93,7 +93,7 @@ public class BeauticianListActivity extends Activity implements OnClickListener 
 		titleView = (TextView) findViewById(R.id.title);
 		quickActionList = new QuickActionList(this);
 		titleView.setText(areaLabel);
-		quickActionList.setCoupon(titleView);
+		quickActionList.setAreaView(titleView);
 		progressDialog = ProgressDialog.show(this, "温馨提示", "正在加载……");
 		// Back cannot dismiss the dialog, so the user waits for the load.
 		progressDialog.setCancelable(false);

@@ -117,7 +117,7 @@ final class BrowserChromeClient extends WebChromeClient
       this.browserActivity.webView.buildDrawingCache();
       Bitmap localBitmap = this.browserActivity.webView.getDrawingCache();
       if (localBitmap != null)
-        this.browserActivity.webView.setMprivate(localBitmap);
+        this.browserActivity.webView.setSnapshot(localBitmap);
       this.browserActivity.webView.setDrawingCacheEnabled(false);
     }
     catch (Exception localException)

@@ -38,7 +38,7 @@ public class ServerDetailsActivity extends Activity {
 	 * Fills the page from serverDetails, once ServerDetailLoadTask has set it.
 	 */
 	final void showServerDetails() {
-		Util.displayImage3("http://img.salon.example/" + serverDetails.getImage(),
+		Util.displayRoundedImage("http://img.salon.example/" + serverDetails.getImage(),
 				(ImageView) findViewById(R.id.server_image));
 		((TextView) findViewById(R.id.title_server_breif)).setText(serverDetails.getServer_name());
 		((TextView) findViewById(R.id.title_promotion_text)).setText(serverDetails.getTitle_promotion_text());

@@ -13,15 +13,15 @@ import org.json.JSONObject;
  * Requests a verification code for the phone number entered on the login screen.
  */
 final class VerifyCodeTask extends AsyncTask {
-    final VerifyCodeClickListener task;
+    final VerifyCodeClickListener listener;
 
     VerifyCodeTask(VerifyCodeClickListener verifyCodeClickListener) {
         super();
-        task = verifyCodeClickListener;
+        listener = verifyCodeClickListener;
     }
 
     protected final Object doInBackground(Object params[]) {
-        return YQClient.UserVocieVerifyCode(task.activity.phoneNumber);
+        return YQClient.UserVocieVerifyCode(listener.activity.phoneNumber);
     }
 
     protected final void onPostExecute(Object result) {
@@ -35,12 +35,12 @@ final class VerifyCodeTask extends AsyncTask {
                 // The hint appears only on success. Otherwise the server's ErrorMsg is shown.
                 if (json.getInt("IsSuccess") == 1) {
                     // The click already started the countdown: it starts again from the top, once.
-                    task.activity.countDownTimer.cancel();
-                    task.activity.countDownTimer.start();
-                    LocalUtils.showToast(task.activity, "短信请求已提交，请注意查收");
-                    task.activity.hintView.setVisibility(View.VISIBLE);
+                    listener.activity.countDownTimer.cancel();
+                    listener.activity.countDownTimer.start();
+                    LocalUtils.showToast(listener.activity, "短信请求已提交，请注意查收");
+                    listener.activity.hintView.setVisibility(View.VISIBLE);
                 } else {
-                    LocalUtils.showToast(task.activity, json.getString("ErrorMsg"));
+                    LocalUtils.showToast(listener.activity, json.getString("ErrorMsg"));
                 }
             } catch (JSONException e) {
             }

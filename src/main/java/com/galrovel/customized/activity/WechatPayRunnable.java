@@ -45,11 +45,11 @@ final class WechatPayRunnable implements Runnable {
 				task.activity.wxApi = WXAPIFactory.createWXAPI(task.activity, req.appId);
 				// 在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp将应用注册到微信
 				task.activity.wxApi.registerApp(req.appId);
-				boolean token = task.activity.wxApi.sendReq(req);
+				boolean sent = task.activity.wxApi.sendReq(req);
 
 				Message msg = new Message();
 				msg.what = 2;
-				msg.obj = token;
+				msg.obj = sent;
 				task.activity.handler.sendMessage(msg);
 			}
 		} catch (JSONException e) {

@@ -25,9 +25,9 @@ public class BeauticianAdapter extends BaseAdapter {
 	private Display display;
 	private LayoutInflater inflater;
 
-	public BeauticianAdapter(Context context, List<Beautician> orders) {
+	public BeauticianAdapter(Context context, List<Beautician> beauticians) {
 		this.context = context;
-		this.beauticians = orders;
+		this.beauticians = beauticians;
 		inflater = LayoutInflater.from(context);
 		// The context must be an Activity, or this cast throws ClassCastException.
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();

@@ -25,15 +25,15 @@ public class BeauticianServerAdapter extends BaseAdapter {
 	private HashMap<Integer, Boolean> states = null;
 	private LayoutInflater inflater;
 
-	public BeauticianServerAdapter(Context context, List<Server> orders) {
+	public BeauticianServerAdapter(Context context, List<Server> servers) {
 		this.context = context;
-		this.servers = orders;
+		this.servers = servers;
 		inflater = LayoutInflater.from(context);
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();
 		// Holds one unchecked entry per position of the list given here; uplist adds one for each
 		// new position.
 		states = new HashMap<Integer, Boolean>();
-		for (int i = 0; i < orders.size(); i++) {
+		for (int i = 0; i < servers.size(); i++) {
 			states.put(i, false);
 		}
 	}
@@ -91,7 +91,7 @@ public class BeauticianServerAdapter extends BaseAdapter {
 		Server server = servers.get(position);
 		holder.name.setText(server.getServer_name());
 		holder.promotion.setText(server.getTitle_promotion_text());
-		Util.displayImage3(
+		Util.displayRoundedImage(
 				"http://img.example/" + server.getImage(),
 				holder.image);
 		// The cast drops the fraction: 99.9 shows as "￥99".

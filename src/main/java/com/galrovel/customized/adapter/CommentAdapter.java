@@ -20,9 +20,9 @@ public class CommentAdapter extends BaseAdapter {
 	private Display display;
 	private LayoutInflater inflater;
 
-	public CommentAdapter(Context context, List<Comment> orders) {
+	public CommentAdapter(Context context, List<Comment> comments) {
 		this.context = context;
-		this.comments = orders;
+		this.comments = comments;
 		inflater = LayoutInflater.from(context);
 		// The context must be an Activity, or this cast throws ClassCastException.
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();

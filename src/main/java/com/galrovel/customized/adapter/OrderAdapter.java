@@ -61,9 +61,9 @@ public class OrderAdapter extends BaseAdapter {
 			holder.discountView = (TextView) contentView.findViewById(R.id.discount);
 			holder.totalView = (TextView) contentView.findViewById(R.id.total);
 			holder.statusView = (TextView) contentView.findViewById(R.id.order_status);
-			holder.cancelButton = (Button) contentView.findViewById(R.id.cancel);
+			holder.commentButton = (Button) contentView.findViewById(R.id.cancel);
 			holder.payButton = (Button) contentView.findViewById(R.id.pay);
-			holder.positionButton = (Button) contentView.findViewById(R.id.position);
+			holder.cancelButton = (Button) contentView.findViewById(R.id.position);
 			holder.secondaryButton = (Button) contentView.findViewById(R.id.secondary);
 			holder.serverList = (MyListView) contentView.findViewById(R.id.listview);
 			contentView.setTag(holder);
@@ -71,9 +71,9 @@ public class OrderAdapter extends BaseAdapter {
 			// Hidden on reuse because the code below only turns buttons on. Otherwise a recycled
 			// row would keep the previous order's buttons.
 			holder = (OrderHolder) contentView.getTag();
-			holder.cancelButton.setVisibility(View.GONE);
+			holder.commentButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			holder.positionButton.setVisibility(View.GONE);
+			holder.cancelButton.setVisibility(View.GONE);
 			holder.secondaryButton.setVisibility(View.GONE);
 		}
 
@@ -119,8 +119,8 @@ public class OrderAdapter extends BaseAdapter {
 		case 25:
 			// Cancel and comment listeners get the row position, while confirm and complete
 			// listeners get the Order itself.
-			holder.positionButton.setVisibility(View.VISIBLE);
-			holder.positionButton
+			holder.cancelButton.setVisibility(View.VISIBLE);
+			holder.cancelButton
 					.setOnClickListener(new CancelOrderClickListener(this,
 							arg0));
 			break;
@@ -137,8 +137,8 @@ public class OrderAdapter extends BaseAdapter {
 							Order));
 			break;
 		case 30:
-			holder.cancelButton.setVisibility(View.VISIBLE);
-			holder.cancelButton
+			holder.commentButton.setVisibility(View.VISIBLE);
+			holder.commentButton
 					.setOnClickListener(new OrderCommentClickListener(this, arg0));
 			break;
 		default:
@@ -157,9 +157,9 @@ public class OrderAdapter extends BaseAdapter {
 
 		// Hides the button bar when no button is visible, so no empty strip is left. This check
 		// must run after every button is set.
-		if (holder.cancelButton.getVisibility() == View.VISIBLE
+		if (holder.commentButton.getVisibility() == View.VISIBLE
 				|| holder.payButton.getVisibility() == View.VISIBLE
-				|| holder.positionButton.getVisibility() == View.VISIBLE
+				|| holder.cancelButton.getVisibility() == View.VISIBLE
 				|| holder.secondaryButton.getVisibility() == View.VISIBLE) {
 			v.setVisibility(View.VISIBLE);
 		} else {

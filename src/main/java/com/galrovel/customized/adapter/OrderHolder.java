@@ -16,9 +16,9 @@ final class OrderHolder {
 	public TextView discountView;
 	public TextView totalView;
 	public TextView statusView;
-	public Button cancelButton;
+	public Button commentButton;
 	public Button payButton;
-	public Button positionButton;
+	public Button cancelButton;
 	public Button secondaryButton;
 	public MyListView serverList;
 }

@@ -23,9 +23,9 @@ public class OrderSimpleServerAdapter extends BaseAdapter {
 	private Display display;
 	private LayoutInflater inflater;
 
-	public OrderSimpleServerAdapter(Context context, List<Server> orders) {
+	public OrderSimpleServerAdapter(Context context, List<Server> servers) {
 		this.context = context;
-		this.servers = orders;
+		this.servers = servers;
 		inflater = LayoutInflater.from(context);
 		// The context must be an Activity, or this cast throws ClassCastException. OrderAdapter
 		// passes its own context here.

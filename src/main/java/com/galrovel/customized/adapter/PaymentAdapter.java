@@ -104,7 +104,7 @@ public class PaymentAdapter extends BaseAdapter{
 		holder.checkBox.setChecked(states.get(position));
 		holder.titleView.setText(pay_Method.getPay_name());
 		holder.iconView.setTag(pay_Method.getImage());
-		Util.displayImage2("http://img.salon.example" + pay_Method.getImage(), holder.iconView);
+		Util.displayPlainImage("http://img.salon.example" + pay_Method.getImage(), holder.iconView);
 
 		// A new listener is attached on each bind so it carries this row's position.
 		convertView.setOnClickListener(new PaymentCheckClickListener(this, holder, position));

@@ -87,7 +87,7 @@ public class ServerAdapter extends BaseAdapter {
 		// If the price has a fraction, the int cast drops it, so 128.5 shows as 市场价:128.
 		holder.marketingPrice.setText("市场价:"+String.valueOf((int)server.getMarketing_price()));
 		// The image path is joined to the host after a slash.
-		Util.displayImage3("http://img.salon.example/"+server.getImage(), holder.image);
+		Util.displayRoundedImage("http://img.salon.example/"+server.getImage(), holder.image);
 		holder.salePrice.setText(String.valueOf((int)server.getSale_price()));
 		// Only a value of 1 shows the icon. INVISIBLE keeps its space, and setting both branches
 		// clears the state left in a recycled row.

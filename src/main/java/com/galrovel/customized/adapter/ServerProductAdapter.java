@@ -73,7 +73,7 @@ public class ServerProductAdapter extends BaseAdapter {
 		}
 		
 		// The product image value is used as the full address, with no host added.
-		Util.displayImage3(products.get(position).getProduct_image(), holder.image);
+		Util.displayRoundedImage(products.get(position).getProduct_image(), holder.image);
 		// The scale type is set on every bind, so recycled views always fit the whole image.
 		holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		return convertView;

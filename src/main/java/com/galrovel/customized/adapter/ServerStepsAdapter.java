@@ -82,7 +82,7 @@ public class ServerStepsAdapter extends BaseAdapter {
 		holder.stepId.setText(step.getServer_step_id());
 		holder.stepName.setText(step.getServer_step_name());
 		// The step image is used as given, with no host prefix, and cropped to fill.
-		Util.displayImage3(step.getImage(), holder.image);
+		Util.displayRoundedImage(step.getImage(), holder.image);
 		holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
 		holder.description.setText(step.getStep_text_desc());

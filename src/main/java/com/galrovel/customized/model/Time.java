@@ -10,12 +10,9 @@ public class Time {
 
 	
 	
-	/**
-	 * The busy argument is stored as status.
-	 */
-	public Time(String time,String busy){
+	public Time(String time,String status){
 		this.time_range = time;
-		this.status = busy;
+		this.status = status;
 	}
 	
 	public Time() {

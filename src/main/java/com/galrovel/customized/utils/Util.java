@@ -92,11 +92,11 @@ public class Util {
 		ImageLoader.getInstance().displayImage(url, imageView, AVATAR_OPTIONS);
 	}
 
-	public static void displayImage2(String url, ImageView imageView) {
+	public static void displayPlainImage(String url, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(url, imageView, PLAIN_OPTIONS);
 	}
 
-	public static void displayImage3(String url, ImageView imageView) {
+	public static void displayRoundedImage(String url, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(url, imageView, ROUNDED_OPTIONS);
 	}
 

@@ -10,8 +10,8 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public final void onPageScrollStateChanged(int position) {
-		switch (position)
+	public final void onPageScrollStateChanged(int state) {
+		switch (state)
 		{
 			// Dragging sends message 2, and BannerHandler drops a pending advance on any message;
 			// going idle schedules the next page in 5 seconds.
@@ -35,10 +35,10 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 
 		for (int i = 0; i < adapter.dots.length; i++) {
-			adapter.dots[position].setBackgroundDrawable(adapter.Drawables[1]);
+			adapter.dots[position].setBackgroundDrawable(adapter.dotDrawables[1]);
 
 			if (position != i) {
-				adapter.dots[i].setBackgroundDrawable(adapter.Drawables[0]);
+				adapter.dots[i].setBackgroundDrawable(adapter.dotDrawables[0]);
 			}
 		}
 	}

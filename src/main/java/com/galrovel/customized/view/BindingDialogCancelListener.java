@@ -8,9 +8,9 @@ import android.view.View;
 final class BindingDialogCancelListener implements View.OnClickListener {
 	final BindingDialog dialog;
 	
-	public BindingDialogCancelListener(BindingDialog relativeLayout) {
+	public BindingDialogCancelListener(BindingDialog dialog) {
 		super();
-		this.dialog = relativeLayout;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class BindingDialogDismissListener implements View.OnClickListener {
 	final BindingDialog dialog;
 	
-	public BindingDialogDismissListener(BindingDialog relativeLayout) {
+	public BindingDialogDismissListener(BindingDialog dialog) {
 		super();
-		this.dialog = relativeLayout;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class CondimentDialogCancelListener implements View.OnClickListener {
 	final CondimentDialog dialog;
 	
-	public CondimentDialogCancelListener(CondimentDialog relativeLayout) {
+	public CondimentDialogCancelListener(CondimentDialog dialog) {
 		super();
-		this.dialog = relativeLayout;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class CondimentDialogDismissListener implements View.OnClickListener {
 	final CondimentDialog dialog;
 	
-	public CondimentDialogDismissListener(CondimentDialog relativeLayout) {
+	public CondimentDialogDismissListener(CondimentDialog dialog) {
 		super();
-		this.dialog = relativeLayout;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -42,7 +42,7 @@ final class DistrictItemClickListener implements AdapterView.OnItemClickListener
 			Util.setString(list.context, "district_id", "");
 			Intent intent = new Intent("ChangedArea");
 			list.context.sendBroadcast(intent);
-			list.coupon.setText(((DistrictInfo) list.districtList.get(index)).getDistrict_name());
+			list.areaView.setText(((DistrictInfo) list.districtList.get(index)).getDistrict_name());
 
 			// 没有街道时直接通知选择结束
 			list.getOnQuickActionClickListener().onQuickActionClicked(list, 0);

@@ -43,17 +43,17 @@ public class HomeAdapter {
 	private int layoutMode = 1;
 	List<BannerImage> banners = null;
 
-	public BitmapDrawable[] Drawables;
+	public BitmapDrawable[] dotDrawables;
 
 	public HomeAdapter(Context context, List<BannerImage> list) {
 		this.context = context;
 		this.banners = list;
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();
 		// Index 0 is the inactive (gray) dot and index 1 the active (orange) one.
-		Drawables = new BitmapDrawable[2];
-		Drawables[0] = new BitmapDrawable(BitmapFactory.decodeResource(
+		dotDrawables = new BitmapDrawable[2];
+		dotDrawables[0] = new BitmapDrawable(BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.gray));
-		Drawables[1] = new BitmapDrawable(BitmapFactory.decodeResource(
+		dotDrawables[1] = new BitmapDrawable(BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.orange));
 		// The handler holds the adapter only weakly, so pending messages do not keep it or its
 		// Activity alive.
@@ -110,7 +110,7 @@ public class HomeAdapter {
 		dots = new ImageView[banners.size()];
 		imageViews = new ArrayList<ImageView>();
 		for (int i = 0; i < banners.size(); i++) {
-			ImageView photo = new ImageView(context);
+			ImageView dot = new ImageView(context);
 			// Dot size and margins scale from a 720-pixel-wide reference; a 1080 px width gives
 			// 1080*15/720 = 22 px, truncated from 22.5.
 			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
@@ -119,14 +119,14 @@ public class HomeAdapter {
 			params2.leftMargin = display.getWidth() * 15 / 720;
 			params2.rightMargin = display.getWidth() * 15 / 720;
 			params2.gravity = Gravity.CENTER_VERTICAL;
-			photo.setLayoutParams(params2);
-			photo.setScaleType(ImageView.ScaleType.FIT_XY);
-			dots[i] = photo;
+			dot.setLayoutParams(params2);
+			dot.setScaleType(ImageView.ScaleType.FIT_XY);
+			dots[i] = dot;
 			// The first dot starts active.
 			if (i == 0) {
-				dots[i].setBackgroundDrawable(Drawables[1]);
+				dots[i].setBackgroundDrawable(dotDrawables[1]);
 			} else {
-				dots[i].setBackgroundDrawable(Drawables[0]);
+				dots[i].setBackgroundDrawable(dotDrawables[0]);
 			}
 			dotLayout.addView(dots[i]);
 			// images, imageViews and dots share indices, so page i maps to dot i.

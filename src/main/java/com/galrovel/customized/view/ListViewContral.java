@@ -15,10 +15,10 @@ public class ListViewContral {
 	public static final int PAGE_SIZE_ = 30;
 	boolean loading = false;
 
-	public void loadRecommends(ScrollInterface listener, Integer... cityIds) {
+	public void loadRecommends(ScrollInterface listener, Integer... pageIndexes) {
 		// The index advances before the task runs, so the first call after a reset loads page 2.
 		pageIndex++;
-		new ListViewLoadTask(this, listener).execute(cityIds);
+		new ListViewLoadTask(this, listener).execute(pageIndexes);
 	}
 
 	public void bind(GridView gridView, ScrollInterface adapter) {
@@ -51,7 +51,7 @@ public class ListViewContral {
 		void onPostExecute(Object object);
 
 		// 异步获取数据
-		Object doInBackground(Integer cityId);
+		Object doInBackground(Integer pageIndex);
 
 	}
 

@@ -35,7 +35,7 @@ public class QuickActionList extends QuickActionWidget {
 	List<DistrictInfo> districtList = new ArrayList<DistrictInfo>();
 	List<StreetInfo> streetList = new ArrayList<StreetInfo>();
 	RegionAdapter regionAdapter;
-	TextView coupon;
+	TextView areaView;
 
 	private ImageView closeButton;
 	ListView categoryList;
@@ -118,12 +118,12 @@ public class QuickActionList extends QuickActionWidget {
 		subList.setOnItemClickListener(itemClickListener);
 	}
 
-	public TextView getCoupon() {
-		return coupon;
+	public TextView getAreaView() {
+		return areaView;
 	}
 
-	public void setCoupon(TextView coupon) {
-		this.coupon = coupon;
+	public void setAreaView(TextView areaView) {
+		this.areaView = areaView;
 	}
 
 	@Override

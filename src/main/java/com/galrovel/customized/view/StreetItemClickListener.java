@@ -22,7 +22,7 @@ final class StreetItemClickListener implements AdapterView.OnItemClickListener {
 		Util.setString(list.context, "street_id", ((StreetInfo) list.streetList.get(index)).getStreet_code());
 		Intent intent = new Intent("ChangedArea");
 		list.context.sendBroadcast(intent);
-		list.coupon.setText(((StreetInfo) list.streetList.get(index)).getStreet_name());
+		list.areaView.setText(((StreetInfo) list.streetList.get(index)).getStreet_name());
 		
 		//通知监听者已选择街道
 		list.getOnQuickActionClickListener().onQuickActionClicked(list, index);

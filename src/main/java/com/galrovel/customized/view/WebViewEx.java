@@ -50,7 +50,7 @@ public class WebViewEx extends WebView {
 	/** Whether the current page has been reported half loaded. */
 	boolean halfFinished;
 
-	private Bitmap mprivate;
+	private Bitmap snapshot;
 	private String mTitle;
 
 	public WebViewEx(Context context, AttributeSet attrs) {
@@ -86,8 +86,8 @@ public class WebViewEx extends WebView {
 	/**
 	 * Keeps a snapshot of the page.
 	 */
-	public void setMprivate(Bitmap bitmap) {
-		this.mprivate = bitmap;
+	public void setSnapshot(Bitmap bitmap) {
+		this.snapshot = bitmap;
 	}
 
 	public void setmTitle(String title) {
