@@ -15,10 +15,10 @@ final class AddressSearchWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        PoiCitySearchOption poicitysearchoption1 = new PoiCitySearchOption()
+        PoiCitySearchOption option = new PoiCitySearchOption()
                 .city(activity.cityName).keyword(
                         activity.addressInput.getText().toString()).pageNum(0);
-        activity.poiSearch.searchInCity(poicitysearchoption1);
+        activity.poiSearch.searchInCity(option);
     }
 
     @Override

@@ -483,10 +483,10 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 			// The flag is set before the address editor opens. The chosen address comes back
 			// through addressReceiver, not as an activity result.
 			RagdollApplication.Appointment=true;
-			Intent it1 = new Intent(this, AddressEditActivity.class);
-			it1.putExtra("address1", this.address1);
-			it1.putExtra("address2", this.address2);
-			startActivity(it1);
+			Intent intent = new Intent(this, AddressEditActivity.class);
+			intent.putExtra("address1", this.address1);
+			intent.putExtra("address2", this.address2);
+			startActivity(intent);
 			
 			overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 			break;

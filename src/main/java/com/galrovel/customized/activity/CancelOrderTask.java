@@ -19,12 +19,12 @@ final class CancelOrderTask extends AsyncTask
     private final String cancelReason;
     final OrderActivity activity;
 
-    CancelOrderTask(OrderActivity orderactivity, String s, String s1)
+    CancelOrderTask(OrderActivity orderactivity, String cancelCode, String cancelReason)
     {
         super();
         activity = orderactivity;
-        cancelCode = s;
-        cancelReason = s1;
+        this.cancelCode = cancelCode;
+        this.cancelReason = cancelReason;
     }
 
     @Override
@@ -42,8 +42,8 @@ final class CancelOrderTask extends AsyncTask
         if(s != null && !s.equals("null"))
             try
             {
-                JSONObject jsonobject1 = new JSONObject(s);
-                if(jsonobject1.getInt("IsSuccess") == 1)
+                JSONObject json = new JSONObject(s);
+                if(json.getInt("IsSuccess") == 1)
                 {
                     LocalUtils.showToast(activity, "\u6210\u529F\u53D6\u6D88\u8BA2\u5355");
                     activity.allOrders = new ArrayList();
@@ -54,7 +54,7 @@ final class CancelOrderTask extends AsyncTask
                     activity.switchTab(activity.currentTab);
                 } else
                 {
-                    LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
+                    LocalUtils.showToast(activity, json.getString("ErrorMsg"));
                 }
             }
             catch(JsonSyntaxException jsonsyntaxexception)

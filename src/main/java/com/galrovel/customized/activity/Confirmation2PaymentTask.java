@@ -63,9 +63,9 @@ final class Confirmation2PaymentTask extends AsyncTask {
                         case 21:// 支付宝支付
                             // The Alipay call blocks, so it runs on its own thread. Its result
                             // comes back through activity.handler as message 1.
-                            final Confirmation2AlipayRunnable userconfirmation2AlipayRunnable = new Confirmation2AlipayRunnable(this, data);
-                            Thread payThread_conf2 = new Thread(userconfirmation2AlipayRunnable);
-                            payThread_conf2.start();
+                            final Confirmation2AlipayRunnable alipayRun = new Confirmation2AlipayRunnable(this, data);
+                            Thread alipayThread = new Thread(alipayRun);
+                            alipayThread.start();
                             break;
                         case 25:// 微信支付
                             // A Result of "notneedpay" skips the WeChat SDK and opens the result
@@ -82,8 +82,8 @@ final class Confirmation2PaymentTask extends AsyncTask {
                                 // An empty Result gives nothing to build a pay request from, so a
                                 // server error toast is shown instead.
                                 if (data != null && data.length() > 0) {
-                                    final Confirmation2WxPayRunnable userconfirmation2WxPayRunnable = new Confirmation2WxPayRunnable(this, data);
-                                    Thread payThread = new Thread(userconfirmation2WxPayRunnable);
+                                    final Confirmation2WxPayRunnable wxRun = new Confirmation2WxPayRunnable(this, data);
+                                    Thread payThread = new Thread(wxRun);
                                     payThread.start();
                                 } else {
                                     Log.d("PAY_GET_TOKEN", "服务器请求错误");

@@ -70,9 +70,9 @@ final class Confirmation3PaymentTask extends AsyncTask {
                             }
                             // The blocking Alipay call runs on its own thread. Its result arrives
                             // through activity.handler as message 1.
-                            Confirmation3AlipayRunnable ects= new Confirmation3AlipayRunnable(this, data);
-                            Thread payThread_conf3 = new Thread(ects);
-                            payThread_conf3.start();
+                            Confirmation3AlipayRunnable alipayRun= new Confirmation3AlipayRunnable(this, data);
+                            Thread alipayThread = new Thread(alipayRun);
+                            alipayThread.start();
                             break;
                         case 25:// 微信支付
                             // For WeChat, a Result of "notneedpay" likewise skips the SDK.
@@ -88,8 +88,8 @@ final class Confirmation3PaymentTask extends AsyncTask {
                                 // An empty Result gives nothing to build a pay request from, so a
                                 // server error toast is shown instead.
                                 if (data != null && data.length() > 0) {
-                                    Confirmation3WxPayRunnable wxpayruablecj = new Confirmation3WxPayRunnable(this, data);
-                                    Thread payThread = new Thread(wxpayruablecj);
+                                    Confirmation3WxPayRunnable wxRun = new Confirmation3WxPayRunnable(this, data);
+                                    Thread payThread = new Thread(wxRun);
                                     payThread.start();
                                 } else {
                                     Log.d("PAY_GET_TOKEN", "服务器请求错误");

@@ -32,17 +32,17 @@ final class LoginTask extends AsyncTask {
         activity.loginDialog.dismiss();
         if (s != null) {
             try {
-                JSONObject jsonobject1 = new JSONObject(s);
-                if (jsonobject1.getInt("IsSuccess") == 1) {
-                    Intent intent1 = new Intent("Modify");
-                    activity.sendBroadcast(intent1);
-                    Util.setString(activity, "user_id", jsonobject1.getString("Result"));
+                JSONObject json = new JSONObject(s);
+                if (json.getInt("IsSuccess") == 1) {
+                    Intent intent = new Intent("Modify");
+                    activity.sendBroadcast(intent);
+                    Util.setString(activity, "user_id", json.getString("Result"));
                     Util.setString(activity, "sessionId", "1");
                     Util.setString(activity, "Phonenumber", activity.phoneNumber);
                     activity.finish();
                     activity.overridePendingTransition(0, R.anim.base_slide_right_out);
                 } else {
-                    LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
+                    LocalUtils.showToast(activity, json.getString("ErrorMsg"));
                 }
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();

@@ -171,9 +171,9 @@ public class MineActivity extends Activity {
 				shareToWeixin(sessionScene);
 				break;
 			case R.id.ll_nick:// 修改昵称
-				Intent about = new Intent(MineActivity.this, NickEditActivity.class);
-				about.putExtra("NickName", nickNameView.getText().toString());
-				startActivity(about);
+				Intent intent = new Intent(MineActivity.this, NickEditActivity.class);
+				intent.putExtra("NickName", nickNameView.getText().toString());
+				startActivity(intent);
 				getParent()
 						.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				break;

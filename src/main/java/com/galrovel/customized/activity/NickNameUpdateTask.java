@@ -31,15 +31,15 @@ final class NickNameUpdateTask extends AsyncTask {
         activity.progressDialog.dismiss();
         if (s != null && !s.equals("null"))
             try {
-                JSONObject jsonobject1 = new JSONObject(s);
-                if (jsonobject1.getInt("IsSuccess") == 1) {
-                    Intent intent1 = new Intent("NickName");
-                    intent1.putExtra("NickName", activity.nickName);
-                    activity.sendBroadcast(intent1);
+                JSONObject json = new JSONObject(s);
+                if (json.getInt("IsSuccess") == 1) {
+                    Intent intent = new Intent("NickName");
+                    intent.putExtra("NickName", activity.nickName);
+                    activity.sendBroadcast(intent);
                     activity.finish();
                     activity.overridePendingTransition(0, R.anim.base_slide_right_out);
                 } else {
-                    LocalUtils.showToast(activity, jsonobject1.getString("ErrorMsg"));
+                    LocalUtils.showToast(activity, json.getString("ErrorMsg"));
                 }
             } catch (JsonSyntaxException jsonsyntaxexception) {
                 jsonsyntaxexception.printStackTrace();

@@ -58,10 +58,10 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 	private float density;
 
 	// Shows the progress dialog and starts the cancel request
-	static void cancelOrder(OrderActivity activity, String orderId, String reason) {
+	static void cancelOrder(OrderActivity activity, String cancelCode, String cancelReason) {
 		activity.progressDialog = ProgressDialog.show(activity, "温馨提示", "正在加载……");
 		activity.progressDialog.setCancelable(false);
-		new CancelOrderTask(activity, orderId, reason).execute();
+		new CancelOrderTask(activity, cancelCode, cancelReason).execute();
 	}
 
 	/**

@@ -169,12 +169,12 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	/**
 	 * 显示加载框并提交所选原因
 	 */
-	void submitReason(String reason, String reasonCode) {
+	void submitReason(String reasonId, String reasonText) {
 		// Replaces the shared dialog with a new one that cannot be cancelled while the reason is
 		// sent.
 		progressDialog = ProgressDialog.show(OrderDetailsActivity.this, "温馨提示","正在加载……");
 		progressDialog.setCancelable(false);
-		new OrderDetailsCancelTask(this, reason, reasonCode).execute();
+		new OrderDetailsCancelTask(this, reasonId, reasonText).execute();
 	}
 
 	@Override

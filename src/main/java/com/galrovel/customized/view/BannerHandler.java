@@ -20,22 +20,22 @@ final class BannerHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
-		HomeAdapter adapterRef1 = adapterRef.get();
-		if (adapterRef1 != null) {
+		HomeAdapter adapter = adapterRef.get();
+		if (adapter != null) {
 			// Every message first cancels a pending advance, so at most one is queued.
-			if (adapterRef1.handler.hasMessages(1)) {
-				adapterRef1.handler.removeMessages(1);
+			if (adapter.handler.hasMessages(1)) {
+				adapter.handler.removeMessages(1);
 			}
 			
 			switch (msg.what) {
 				// Advances one page and reschedules itself every 5 seconds.
 				case 1:
-					currentPosition = adapterRef1.viewPager.getCurrentItem() + 1;
-					adapterRef1.viewPager.setCurrentItem(currentPosition);
-					adapterRef1.handler.sendEmptyMessageDelayed(1, 5000);
+					currentPosition = adapter.viewPager.getCurrentItem() + 1;
+					adapter.viewPager.setCurrentItem(currentPosition);
+					adapter.handler.sendEmptyMessageDelayed(1, 5000);
 					break;
 				case 3:
-					adapterRef1.handler.sendEmptyMessageDelayed(1, 5000);
+					adapter.handler.sendEmptyMessageDelayed(1, 5000);
 					break;
 				case 4:
 					currentPosition = msg.arg1;
