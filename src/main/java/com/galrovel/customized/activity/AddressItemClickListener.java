@@ -27,13 +27,13 @@ final class AddressItemClickListener implements android.widget.AdapterView.OnIte
 			if (RagdollApplication.AddressEdit) {
 				activity.addIntent = new Intent("AddressEdit");
 				activity.addIntent.putExtra("address1",
-						((Address) activity.addressList.get(i)).getLal_address());
+						activity.addressList.get(i).getLal_address());
 				activity.addIntent.putExtra("address2",
-						((Address) activity.addressList.get(i)).getAddress());
+						activity.addressList.get(i).getAddress());
 				activity.addIntent.putExtra("latitude",
-						((Address) activity.addressList.get(i)).getLat());
+						activity.addressList.get(i).getLat());
 				activity.addIntent.putExtra("longitude",
-						((Address) activity.addressList.get(i)).getLng());
+						activity.addressList.get(i).getLng());
 				// AppointmentAddressReceiver handles "AddressEdit" and reads these four extras.
 				activity.sendBroadcast(activity.addIntent);
 				// An exception here is caught below and only printed, so this screen stays open.

@@ -6,8 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.galrovel.customized.utils.YQClient;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +39,7 @@ final class AmountChangesTask extends AsyncTask {
                     Gson gson = new Gson();
                     // Replaces the previous rechargeList rather than appending to it. A
                     // non-success IsSuccess leaves the list unchanged and shows no message.
-                    activity.rechargeList = (List) gson.fromJson(resultJson, new RechargeListTypeToken(this).getType());
+                    activity.rechargeList = gson.fromJson(resultJson, new RechargeListTypeToken(this).getType());
                     ConsumptionActivity.showRecharges(activity, activity.rechargeList);
                 }
             } catch (JsonSyntaxException e) {

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galrovel.customized.R;
-import com.galrovel.customized.model.Schedule;
 import com.galrovel.customized.model.Time;
 
 import java.util.List;
@@ -34,7 +33,7 @@ final class AppointmentTimeSlotAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	public final View getView(int i, View view, ViewGroup viewgroup) {
@@ -50,8 +49,8 @@ final class AppointmentTimeSlotAdapter extends BaseAdapter {
 			// A slot is marked as chosen only when selectedDate matches the schedule at
 			// currentIndex and its start plus ":00" equals selectedTime. This is the same form
 			// AppointmentTimeClickListener stores.
-			boolean flag = activity.selectedDate.equals(((Schedule) activity.schedules
-					.get(AppointmentActivity.currentIndex)).getDate());
+			boolean flag = activity.selectedDate.equals(activity.schedules
+					.get(AppointmentActivity.currentIndex).getDate());
 			boolean flag1 = false;
 			if (flag) {
 				String s1 = activity.selectedTime;

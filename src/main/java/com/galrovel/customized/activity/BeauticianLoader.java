@@ -46,7 +46,7 @@ final class BeauticianLoader implements ScrollInterface {
 					JSONObject jsonobject = new JSONObject(s4);
 					if (jsonobject.getInt("IsSuccess") == 1) {
 						String s5 = jsonobject.getString("Result");
-						list = (List) gson.fromJson(s5,
+						list = gson.fromJson(s5,
 								new BeauticianListTypeToken(this).getType());
 						// Both the success and failure paths wait 500 ms before returning.
 						java.lang.Thread.sleep(500L);

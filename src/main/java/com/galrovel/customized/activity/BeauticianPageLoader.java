@@ -77,7 +77,7 @@ final class BeauticianPageLoader implements ScrollInterface, AdapterView.OnItemC
 	 * The beautician reaches the next screen through RagdollApplication.mBeautician.
 	 */
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		RagdollApplication.mBeautician = (Beautician) activity.beauticians.get(i);
+		RagdollApplication.mBeautician = activity.beauticians.get(i);
 		activity.startActivity(new Intent(activity, BeauticianServerListActivity.class));
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}

@@ -58,7 +58,7 @@ final class BeauticianScheduleTask extends AsyncTask {
                     schedule.setDate(today);
                     String todayTimes = resultJson.getString(today);
                     Gson gson = new Gson();
-                    List list = (List) gson.fromJson(todayTimes, new TodayTimesTypeToken(this).getType());
+                    List list = gson.fromJson(todayTimes, new TodayTimesTypeToken(this).getType());
                     // Today's slots that have already passed are marked as unavailable
                     try {
                         // The hour comes from the device's local clock, not the server's.
@@ -203,7 +203,7 @@ final class BeauticianScheduleTask extends AsyncTask {
                         String day = activity.dateFormat.format(date);
                         Schedule daySchedule = new Schedule();
                         daySchedule.setDate(day);
-                        List times = (List) gson
+                        List times = gson
                                 .fromJson(resultJson.getString(day), new TimesTypeToken(this).getType());
                         daySchedule.setTimes(times);
                         activity.schedules.add(daySchedule);

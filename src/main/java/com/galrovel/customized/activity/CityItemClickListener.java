@@ -20,7 +20,7 @@ final class CityItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // The chosen city is saved under "city" before finishing. The position must index cities.
-    Util.setString(this.activity, "city", (String)this.activity.cities.get(paramInt));
+    Util.setString(this.activity, "city", this.activity.cities.get(paramInt));
     this.activity.finish();
     this.activity.overridePendingTransition(0, R.anim.base_slide_right_out);
   }

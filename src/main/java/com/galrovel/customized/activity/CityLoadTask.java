@@ -5,12 +5,9 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.galrovel.customized.adapter.SearchUserAdapter;
-import com.galrovel.customized.model.City;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.Util;
 import com.galrovel.customized.utils.YQClient;
-
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,19 +38,19 @@ final class CityLoadTask extends AsyncTask {
                 if (json.getInt("IsSuccess") == 1) {
                     String resultJson = json.getString("Result");
                     Gson gson = new Gson();
-                    activity.cityList = (List) gson.fromJson(resultJson, new CityListTypeToken(this).getType());
+                    activity.cityList = gson.fromJson(resultJson, new CityListTypeToken(this).getType());
                     if (activity.cityList.size() > 0) {
                         // On every successful load, the first city overwrites any stored city_name
                         // and city_code. An empty list leaves the stored city and the picker
                         // untouched.
-                        Util.setString(activity, "city_name", ((City) activity.cityList.get(0)).getCity_name());
-                        Util.setString(activity, "city_code", ((City) activity.cityList.get(0)).getCity_code());
+                        Util.setString(activity, "city_name", activity.cityList.get(0).getCity_name());
+                        Util.setString(activity, "city_code", activity.cityList.get(0).getCity_code());
                         activity.showCity();
                         for (int i = 0; i < activity.cityList.size(); i++)
                             try {
                                 // A city whose name can't be read is skipped, so cityNames may end
                                 // up shorter than cityList.
-                                activity.cityNames.add(((City) activity.cityList.get(i))
+                                activity.cityNames.add(activity.cityList.get(i)
                                         .getCity_name());
                             } catch (Exception e) {
                             }

@@ -45,7 +45,7 @@ final class Comment2ScrollLoader
           JSONObject localJSONObject = new JSONObject(str);
           if (localJSONObject.getInt("IsSuccess") == 1)
           {
-            List localList = (List)localGson.fromJson(localJSONObject.getString("Result"), new Comment2ListType(this).getType());
+            List localList = localGson.fromJson(localJSONObject.getString("Result"), new Comment2ListType(this).getType());
             Thread.sleep(500L);
             return localList;
           }

@@ -46,7 +46,7 @@ final class CommentScrollLoader
           JSONObject localJSONObject = new JSONObject(str);
           if (localJSONObject.getInt("IsSuccess") == 1)
           {
-            List localList = (List)localGson.fromJson(localJSONObject.getString("Result"), new CommentListType(this).getType());
+            List localList = localGson.fromJson(localJSONObject.getString("Result"), new CommentListType(this).getType());
             Thread.sleep(500L);
             return localList;
           }

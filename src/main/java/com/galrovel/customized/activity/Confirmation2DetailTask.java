@@ -12,8 +12,6 @@ import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.Util;
 import com.galrovel.customized.utils.YQClient;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,7 +73,7 @@ final class Confirmation2DetailTask extends AsyncTask
           // serverListJson holds the server_list JSON text, which Gson turns into Server objects.
           this.activity.serverListJson = this.activity.beauticianInfo.getString("server_list");
           Gson localGson = new Gson();
-          this.activity.servers = ((List)localGson.fromJson(this.activity.serverListJson, new ServerListType(this).getType()));
+          this.activity.servers = localGson.fromJson(this.activity.serverListJson, new ServerListType(this).getType());
           this.activity.serverAdapter = new OrderSimpleServerAdapter(this.activity, this.activity.servers);
           this.activity.serverListView.setAdapter(this.activity.serverAdapter);
           this.activity.paymentArray = this.activity.beauticianInfo.getJSONArray("pay_method_list");

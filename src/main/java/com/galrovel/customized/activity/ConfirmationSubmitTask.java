@@ -42,7 +42,7 @@ final class ConfirmationSubmitTask extends AsyncTask {
         order.setLng(activity.longitude);
         order.setLat(activity.latitude);
         // serverList must hold at least one Server, because get(0) throws on an empty list.
-        String products = ((Server) activity.serverList.get(0)).getServer_id();
+        String products = activity.serverList.get(0).getServer_id();
         // One service uses the single-order call. More use the multi-order call with comma-joined
         // ids, so ids 3, 7 and 9 are sent as "3,7,9".
         if (activity.serverList.size() == 1) {
@@ -51,7 +51,7 @@ final class ConfirmationSubmitTask extends AsyncTask {
         } else {
             // 多个服务以逗号拼接
             for (int i = 1; i < activity.serverList.size(); i++) {
-                products += "," + ((Server) activity.serverList.get(i)).getServer_id();
+                products += "," + activity.serverList.get(i).getServer_id();
             }
             order.setProducts(products);
             return YQClient.GetSubmitMultiOrder(order, "");

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.galrovel.customized.R;
-import com.galrovel.customized.model.City;
 import com.galrovel.customized.utils.Util;
 
 /**
@@ -53,12 +52,12 @@ final class HomeActionReceiver extends BroadcastReceiver {
         if ("Donations".equals(action)) {
             // "position" defaults to 0 and indexes both cityNames and cityList, so the two lists
             // must stay in the same order.
-            activity.cityButton.setText((CharSequence) activity.cityNames
+            activity.cityButton.setText(activity.cityNames
                     .get(intent.getIntExtra("position", 0)));
-            Util.setString(activity, "city_name", (String) activity.cityNames
+            Util.setString(activity, "city_name", activity.cityNames
                     .get(intent.getIntExtra("position", 0)));
-            Util.setString(activity, "city_code", ((City) activity.cityList
-                    .get(intent.getIntExtra("position", 0))).getCity_code());
+            Util.setString(activity, "city_code", activity.cityList
+                    .get(intent.getIntExtra("position", 0)).getCity_code());
             activity.spinnerDialog.dismiss();
         }
         if ("LoadOrderPage".equals(action))

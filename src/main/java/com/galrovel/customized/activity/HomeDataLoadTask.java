@@ -29,14 +29,14 @@ final class HomeDataLoadTask extends AsyncTask {
             string = new JSONObject(string).getString("Result");
             // Products go into a static field. A failure here is ignored so that banners still
             // load.
-            ServerActivity.ProductList = (List)new Gson().fromJson(string, new ProductListType(this).getType());
+            ServerActivity.ProductList = new Gson().fromJson(string, new ProductListType(this).getType());
         } catch (Exception exception) {
         }
         new ArrayList();
         try {
             String string = YQClient.GetADList("home");
             string = new JSONObject(string).getString("Result");
-            List list = (List)new Gson().fromJson(string, new BannerListType(this).getType());
+            List list = new Gson().fromJson(string, new BannerListType(this).getType());
             return list;
         } catch (Exception exception) {
             // If the banners fail, the method returns null after 200 ms, and onPostExecute adds

@@ -7,8 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.YQClient;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,7 +36,7 @@ final class LoadAddressListTask extends AsyncTask {
 				if (jsonobject.getInt("IsSuccess") == 1) {
 					String s1 = jsonobject.getString("Result");
 					Gson gson = new Gson();
-					activity.addressList = (List) gson.fromJson(s1,
+					activity.addressList = gson.fromJson(s1,
 							new AddressListTypeToken(this).getType());
 					// An empty result shows a hint, and the adapter still receives the empty list.
 					if (activity.addressList.size() == 0)

@@ -8,7 +8,6 @@ import com.galrovel.customized.model.DistrictInfo;
 import com.galrovel.customized.utils.YQClient;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +37,7 @@ final class LoadDistrictTask extends AsyncTask {
 				if (jsonobject.getInt("IsSuccess") == 1) {
 					String s1 = jsonobject.getString("Result");
 					Gson gson = new Gson();
-					activity.districts = (List) gson.fromJson(s1,
+					activity.districts = gson.fromJson(s1,
 							new DistrictListTypeToken(this).getType());
 					// On success, an entry for the whole city is put first. It uses cityCode as
 					// the code, areaLabel as the name, and has an empty street list.

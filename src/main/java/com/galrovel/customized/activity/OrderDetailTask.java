@@ -17,8 +17,6 @@ import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.Util;
 import com.galrovel.customized.utils.YQClient;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -140,7 +138,7 @@ final class OrderDetailTask extends AsyncTask {
 							activity.serverListJson = activity.orderJson.getString("server_list");
 							
 							Gson gson = new Gson();
-							activity.servers = (List<Server>) gson.fromJson(
+							activity.servers = gson.fromJson(
 									activity.serverListJson,
 									new OrderDetailServerListType(this).getType());
 							activity.serverAdapter = new OrderSimpleServerAdapter(

@@ -49,7 +49,7 @@ final class OrderListTask extends AsyncTask {
                 return null;
             JSONObject jsonobject = new JSONObject(s);
             String s1 = jsonobject.getString("Result");
-            List<Order> list = (List<Order>) (new Gson()).fromJson(s1, (new OrderListTypeToken(this)).getType());
+            List<Order> list = (new Gson()).fromJson(s1, (new OrderListTypeToken(this)).getType());
             try {
                 Thread.sleep(200L);
                 return list;

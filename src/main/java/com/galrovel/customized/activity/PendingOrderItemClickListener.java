@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
-import com.galrovel.customized.model.Order;
 
 final class PendingOrderItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -21,7 +20,7 @@ final class PendingOrderItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        RagdollApplication.mOrder = (Order)activity.tabOneOrders.get(i);
+        RagdollApplication.mOrder = activity.tabOneOrders.get(i);
         activity.intent = new Intent(activity, OrderDetailsActivity.class);
         RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
         activity.startActivity(activity.intent);

@@ -22,7 +22,7 @@ final class PoiItemClickListener implements android.widget.AdapterView.OnItemCli
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		activity.selectedPoi = (PoiInfo) activity.poiList.get(i);
+		activity.selectedPoi = activity.poiList.get(i);
 		activity.addressInput.setText("");
 		PoiInfo poiinfo = activity.selectedPoi;
 		// String.valueOf turns a null address into the text "null", so the field would read

@@ -32,7 +32,7 @@ final class PreferentialCouponLoader implements ListViewContral.ScrollInterface 
                 try {
                     JSONObject jSONObject = new JSONObject(string);
                     if (jSONObject.getInt("IsSuccess") == 1) {
-                        List list = (List)gson.fromJson(jSONObject.getString("Result"), new PreferentialCouponListType(this).getType());
+                        List list = gson.fromJson(jSONObject.getString("Result"), new PreferentialCouponListType(this).getType());
                         // Both the success path and the failure path wait 500 ms before returning.
                         Thread.sleep(500);
                         return list;

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
-import com.galrovel.customized.model.Coupon;
 
 /**
  * Sends the tapped coupon back to the payment flow by broadcast, then closes. This only happens
@@ -21,11 +20,11 @@ final class PreferentialCouponSelectListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         if (RagdollApplication.isPay) {
             Intent intent = new Intent("coupon_id");
-            intent.putExtra("coupon_id", ((Coupon)this.activity.coupons.get(n)).getCoupon_id());
-            intent.putExtra("min_amount", ((Coupon)this.activity.coupons.get(n)).getMin_amount());
-            intent.putExtra("coupon_amount", ((Coupon)this.activity.coupons.get(n)).getCoupon_amount());
+            intent.putExtra("coupon_id", this.activity.coupons.get(n).getCoupon_id());
+            intent.putExtra("min_amount", this.activity.coupons.get(n).getMin_amount());
+            intent.putExtra("coupon_amount", this.activity.coupons.get(n).getCoupon_amount());
             // Receivers read the rule name under the key "coupon_rule_name" from this screen.
-            intent.putExtra("coupon_rule_name", ((Coupon)this.activity.coupons.get(n)).getCoupon_rule_name());
+            intent.putExtra("coupon_rule_name", this.activity.coupons.get(n).getCoupon_rule_name());
             this.activity.sendBroadcast(intent);
             this.activity.finish();
             this.activity.overridePendingTransition(0, R.anim.base_slide_right_out);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
-import com.galrovel.customized.model.Order;
 
 final class ProcessingOrderItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -21,7 +20,7 @@ final class ProcessingOrderItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        RagdollApplication.mOrder = (Order)activity.tabTwoOrders.get(i);
+        RagdollApplication.mOrder = activity.tabTwoOrders.get(i);
         activity.intent = new Intent(activity, OrderDetailsActivity.class);
         RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
         activity.startActivity(activity.intent);

@@ -32,11 +32,11 @@ final class ServerCheckClickListener
       // aligned.
       this.task.activity.adapter.getStates().put(paramInt, Boolean.valueOf(false));
       this.task.activity.adapter.notifyDataSetChanged();
-      this.task.activity.updateSelectedServers((Server)this.task.activity.servers.get(paramInt), false);
+      this.task.activity.updateSelectedServers(this.task.activity.servers.get(paramInt), false);
       return;
     }
     this.task.activity.adapter.getStates().put(paramInt, Boolean.valueOf(true));
     this.task.activity.adapter.notifyDataSetChanged();
-    this.task.activity.updateSelectedServers((Server)this.task.activity.servers.get(paramInt), true);
+    this.task.activity.updateSelectedServers(this.task.activity.servers.get(paramInt), true);
   }
 }

@@ -25,7 +25,7 @@ final class ServerDetailLoadTask extends AsyncTask {
             String string = YQClient.ServerDetail(RagdollApplication.mServer.getServer_id());
             if (string != null) {
                 string = new JSONObject(string).getString("Result");
-                ServerDetails details = (ServerDetails)new Gson().fromJson(string, new ServerDetailType(this).getType());
+                ServerDetails details = new Gson().fromJson(string, new ServerDetailType(this).getType());
                 try {
                     // A 200 ms pause comes before returning. If interrupted, it only logs and
                     // still returns the details.

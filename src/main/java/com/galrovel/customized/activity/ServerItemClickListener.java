@@ -1,7 +1,6 @@
 package com.galrovel.customized.activity;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 /**
@@ -15,7 +14,7 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         // The clicked item is fetched but not used.
-        ((Adapter)adapterView.getAdapter()).getItem(n);
+        adapterView.getAdapter().getItem(n);
     }
 
     final ServerActivity activity;

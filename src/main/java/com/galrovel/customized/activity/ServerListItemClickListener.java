@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
-import com.galrovel.customized.model.Server;
 
 /**
  * Opens ServerDetailsActivity for the tapped row of the activity's current serverList.
@@ -20,7 +19,7 @@ final class ServerListItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         // The chosen server is handed over through the static RagdollApplication.mServer. The
         // position only matches while serverList is the adapter's data.
-        RagdollApplication.mServer = (Server)this.listTask.activity.serverList.get(n);
+        RagdollApplication.mServer = this.listTask.activity.serverList.get(n);
         this.listTask.activity.intent = new Intent(this.listTask.activity, ServerDetailsActivity.class);
         this.listTask.activity.intent.putExtra("From", "ServerList");
         this.listTask.activity.startActivity(this.listTask.activity.intent);

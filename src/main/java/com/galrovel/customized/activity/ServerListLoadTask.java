@@ -37,7 +37,7 @@ final class ServerListLoadTask extends AsyncTask {
             // null.
             if (response != null) {
                 String result = new JSONObject(response).getString("Result");
-                List list = (List)new Gson().fromJson(result, new CategoryServerListType(this).getType());
+                List list = new Gson().fromJson(result, new CategoryServerListType(this).getType());
                 try {
                     // A 200 ms pause comes before returning. If interrupted, it only logs and
                     // still returns the list.

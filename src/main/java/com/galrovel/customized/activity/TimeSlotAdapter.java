@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galrovel.customized.R;
-import com.galrovel.customized.model.Schedule;
 import com.galrovel.customized.model.Time;
 
 import java.util.List;
@@ -51,7 +50,7 @@ final class TimeSlotAdapter extends BaseAdapter {
             // scheduleIndex and selectedTime. selectedTime is built as start plus ":00`, just as
             // TimeSlotClickListener builds it. selectedDate must be non-null here.
             if (activity.selectedDate
-                    .equals(((Schedule) activity.schedules.get(ConfirmationActivity.scheduleIndex)).getDate())
+                    .equals(activity.schedules.get(ConfirmationActivity.scheduleIndex).getDate())
                     && activity.selectedTime != null
                     && activity.selectedTime.equals((new StringBuilder(String.valueOf(startTime))).append(":00").toString())) {
                 label = statusView;

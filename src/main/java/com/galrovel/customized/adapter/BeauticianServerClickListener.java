@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.activity.ServerDetailsActivity;
-import com.galrovel.customized.model.Server;
 
 /**
  * Captures the row position at bind time, so a click opens that row's server.
@@ -23,7 +22,7 @@ final class BeauticianServerClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The server is stored on the application before the activity starts, so it is in place
 		// when the details screen opens. "From" names the calling list.
-		RagdollApplication.mServer = (Server) owner.servers.get(position);
+		RagdollApplication.mServer = owner.servers.get(position);
 		Intent intent = new Intent(owner.context,
 				ServerDetailsActivity.class);
 		intent.putExtra("From", "BeauticianServerList");

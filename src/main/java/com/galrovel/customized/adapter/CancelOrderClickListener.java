@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galrovel.customized.RagdollApplication;
-import com.galrovel.customized.model.Order;
 
 final class CancelOrderClickListener implements View.OnClickListener {
 	private final int position;
@@ -19,7 +18,7 @@ final class CancelOrderClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent("CanclOrder");
 		// The order is stored before the broadcast so it is in place when "CanclOrder" is handled.
-		RagdollApplication.mOrder = (Order) owner.orders.get(position);
+		RagdollApplication.mOrder = owner.orders.get(position);
 		owner.context.sendBroadcast(intent);
 	}
 }

@@ -22,7 +22,7 @@ final class CompleteOrderTask extends AsyncTask<Object, Object, Object>{
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// Sends the order id with the application's current lng and lat.
-		return (Object) YQClient.OrderComplete(order.getOrder_id(), RagdollApplication.lng, RagdollApplication.lat);
+		return YQClient.OrderComplete(order.getOrder_id(), RagdollApplication.lng, RagdollApplication.lat);
 		
 	}
 	

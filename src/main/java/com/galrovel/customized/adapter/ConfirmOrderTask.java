@@ -23,7 +23,7 @@ final class ConfirmOrderTask extends AsyncTask<Object, Object, Object>{
 	protected final Object doInBackground(Object... params) {
 		// Sends the same OrderComplete request as CompleteOrderTask, with the order id and current
 		// lng and lat.
-		return (Object) YQClient.OrderComplete(order.getOrder_id(), RagdollApplication.lng, RagdollApplication.lat);
+		return YQClient.OrderComplete(order.getOrder_id(), RagdollApplication.lng, RagdollApplication.lat);
 		
 	}
 	

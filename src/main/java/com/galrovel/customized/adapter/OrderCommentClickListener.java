@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.activity.ADDCommentActivity;
-import com.galrovel.customized.model.Order;
 
 final class OrderCommentClickListener implements View.OnClickListener {
 	final OrderAdapter adapter;
@@ -20,7 +19,7 @@ final class OrderCommentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		Intent intent = new Intent(this.adapter.context, ADDCommentActivity.class);
-		intent.putExtra("Result", ((Order)this.adapter.orders.get(this.position)).getOrder_id());
+		intent.putExtra("Result", this.adapter.orders.get(this.position).getOrder_id());
 		this.adapter.context.startActivity(intent);
 		((Activity)this.adapter.context).getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 	}

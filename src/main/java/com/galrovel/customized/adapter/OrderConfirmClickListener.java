@@ -7,7 +7,6 @@ import android.view.View;
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.activity.Confirmation2Activity;
-import com.galrovel.customized.model.Order;
 
 final class OrderConfirmClickListener implements View.OnClickListener {
 	final OrderAdapter adapter;
@@ -20,9 +19,9 @@ final class OrderConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		RagdollApplication.mOrder = (Order)this.adapter.orders.get(this.position);
+		RagdollApplication.mOrder = this.adapter.orders.get(this.position);
 		Intent intent = new Intent(this.adapter.context, Confirmation2Activity.class);
-		intent.putExtra("Result", ((Order)this.adapter.orders.get(this.position)).getOrder_id());
+		intent.putExtra("Result", this.adapter.orders.get(this.position).getOrder_id());
 		this.adapter.context.startActivity(intent);
 		((Activity)this.adapter.context).getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 	}

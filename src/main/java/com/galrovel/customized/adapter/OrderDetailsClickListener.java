@@ -7,7 +7,6 @@ import android.view.View;
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
 import com.galrovel.customized.activity.OrderDetailsActivity;
-import com.galrovel.customized.model.Order;
 
 final class OrderDetailsClickListener implements View.OnClickListener {
 	final OrderAdapter adapter;
@@ -20,7 +19,7 @@ final class OrderDetailsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v){
-		RagdollApplication.mOrder = (Order)this.adapter.orders.get(this.position);
+		RagdollApplication.mOrder = this.adapter.orders.get(this.position);
 		Intent intent = new Intent(this.adapter.context, OrderDetailsActivity.class);
 		RagdollApplication.sOrder_id = RagdollApplication.mOrder.getOrder_id();
 		this.adapter.context.startActivity(intent);

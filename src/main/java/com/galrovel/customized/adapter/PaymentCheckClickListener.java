@@ -3,7 +3,6 @@ package com.galrovel.customized.adapter;
 import android.view.View;
 
 import com.galrovel.customized.RagdollApplication;
-import com.galrovel.customized.model.Pay_Method;
 
 final class PaymentCheckClickListener implements View.OnClickListener {
 	final PaymentAdapter adapter;
@@ -23,7 +22,7 @@ final class PaymentCheckClickListener implements View.OnClickListener {
 			PaymentAdapter.states.set(i, false);
 		}
 		if (this.holder.checkBox.isChecked()) {
-			RagdollApplication.mPay_Method = (Pay_Method)this.adapter.payMethods.get(this.position);
+			RagdollApplication.mPay_Method = this.adapter.payMethods.get(this.position);
 			PaymentAdapter.states.set(this.position, true);
 			this.adapter.notifyDataSetChanged();
 		}

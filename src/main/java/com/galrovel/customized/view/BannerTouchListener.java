@@ -51,7 +51,7 @@ final class BannerTouchListener implements View.OnTouchListener {
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP && Math.abs(downPoint.x - currentPoint.x) < 5 && Math.abs(downPoint.y - currentPoint.y) < 5) {
 			// The pager count can be Integer.MAX_VALUE, so the current item is reduced by the
 			// banner count; e.g. item 7 with 3 banners opens banner 1.
-			BannerImage ad = (BannerImage) adapter.banners.get(adapter.viewPager.getCurrentItem() % adapter.banners.size());
+			BannerImage ad = adapter.banners.get(adapter.viewPager.getCurrentItem() % adapter.banners.size());
 			// Empty targets and the literal text "null" open nothing, but the tap is still
 			// consumed.
 			if (ad.getTarget_url() != null && ad.getTarget_url().length() > 0 && !ad.getTarget_url().equals("null")) {

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galrovel.customized.model.DistrictInfo;
 import com.galrovel.customized.utils.Util;
 
 final class DistrictItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,8 +20,8 @@ final class DistrictItemClickListener implements AdapterView.OnItemClickListener
 		Log.e("Beauticain", "QuickActionList");
 		// The street list is replaced before refreshSubList so the sub list shows this district's
 		// streets.
-		list.streetList = ((DistrictInfo) list.districtList.get(index)).getStreet_list();
-		Util.setString(list.context, "district_id", ((DistrictInfo) list.districtList.get(index)).getDistrict_code());
+		list.streetList = list.districtList.get(index).getStreet_list();
+		Util.setString(list.context, "district_id", list.districtList.get(index).getDistrict_code());
 
 		list.refreshSubList();
 
@@ -42,7 +41,7 @@ final class DistrictItemClickListener implements AdapterView.OnItemClickListener
 			Util.setString(list.context, "district_id", "");
 			Intent intent = new Intent("ChangedArea");
 			list.context.sendBroadcast(intent);
-			list.areaView.setText(((DistrictInfo) list.districtList.get(index)).getDistrict_name());
+			list.areaView.setText(list.districtList.get(index).getDistrict_name());
 
 			// 没有街道时直接通知选择结束
 			list.getOnQuickActionClickListener().onQuickActionClicked(list, 0);

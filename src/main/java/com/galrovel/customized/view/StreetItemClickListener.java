@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galrovel.customized.model.StreetInfo;
 import com.galrovel.customized.utils.Util;
 
 final class StreetItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,10 +18,10 @@ final class StreetItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> av, View v, int index, long id) {
 		// The street code is stored before the ChangedArea broadcast so receivers read the new
 		// selection.
-		Util.setString(list.context, "street_id", ((StreetInfo) list.streetList.get(index)).getStreet_code());
+		Util.setString(list.context, "street_id", list.streetList.get(index).getStreet_code());
 		Intent intent = new Intent("ChangedArea");
 		list.context.sendBroadcast(intent);
-		list.areaView.setText(((StreetInfo) list.streetList.get(index)).getStreet_name());
+		list.areaView.setText(list.streetList.get(index).getStreet_name());
 		
 		//通知监听者已选择街道
 		list.getOnQuickActionClickListener().onQuickActionClicked(list, index);

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galrovel.customized.R;
-import com.galrovel.customized.model.StreetInfo;
 
 /**
  * One TextView row per entry of quickActionList.streetList, showing the street name.
@@ -51,7 +50,7 @@ final class StreetListAdapter
       // attaching.
       textView = (TextView)LayoutInflater.from(quickActionList.getContext()).inflate(R.layout.gd_quick_action_grid_item, quickActionList.categoryList, false);
     }
-    textView.setText(((StreetInfo)quickActionList.streetList.get(paramInt)).getStreet_name());
+    textView.setText(quickActionList.streetList.get(paramInt).getStreet_name());
     return textView;
   }
 }
