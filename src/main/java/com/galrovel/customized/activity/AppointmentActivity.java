@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.gson.Gson;
 import com.galrovel.customized.ManageActivity;
 import com.galrovel.customized.R;
 import com.galrovel.customized.RagdollApplication;
@@ -110,7 +109,6 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 			String currentDateStr = this.dateFormat.format(currentDate);
 			Schedule schedule = new Schedule();
 			schedule.setDate(currentDateStr);
-			Gson g = new Gson();
 			List<Time> moreTimes = new ArrayList<Time>();
 			List<Time> timeList = new ArrayList<Time>();
             //判断今天可用时间

@@ -1,6 +1,5 @@
 package com.galrovel.customized.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -37,7 +36,6 @@ final class AppointmentTimeSlotAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int i, View view, ViewGroup viewgroup) {
-		LayoutInflater layoutinflater = LayoutInflater.from(activity);
 		View view1 = View.inflate(activity, R.layout.item_timeslot, null);
 		TextView textview = (TextView) view1.findViewById(R.id.text);
 		TextView textview1 = (TextView) view1.findViewById(R.id.status);

@@ -142,8 +142,7 @@ public class BeauticianServerListActivity extends Activity implements
 		titleText = (TextView) findViewById(R.id.title_text);
 		titleText.setText("预约项目");
 		headerText.setText(beautician.getBeautician_name() + "的全部项目");
-		BeauticianServerLoadTask task = new BeauticianServerLoadTask(this);
-		task.execute();
+		new BeauticianServerLoadTask(this).execute();
 	}
 
 	@Override

@@ -30,8 +30,7 @@ final class CancelOrderTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object aobj[])
     {
-        String s = YQClient.CanclOrder(RagdollApplication.mOrder.getOrder_id(), cancelCode, cancelReason);
-        return s;
+        return YQClient.CanclOrder(RagdollApplication.mOrder.getOrder_id(), cancelCode, cancelReason);
     }
 
     @Override

@@ -14,7 +14,6 @@ final class ChangedReceiver extends BroadcastReceiver {
     }
 
     public final void onReceive(Context context, Intent intent) {
-        "Changed".equals(intent.getAction());
     }
 
     final ConsumptionActivity activity;

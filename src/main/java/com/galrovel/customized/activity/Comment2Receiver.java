@@ -19,6 +19,5 @@ final class Comment2Receiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
-    paramIntent.getAction();
   }
 }

@@ -5,7 +5,6 @@ import com.galrovel.customized.model.Comment;
 import com.galrovel.customized.utils.YQClient;
 import com.galrovel.customized.view.ListViewContral;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,7 +33,6 @@ final class Comment2ScrollLoader
     // Only the first pages are loaded
     if (paramInteger.intValue() > 4)
       return null;
-    new ArrayList<Comment>();
     try
     {
       String str = YQClient.GetComment("30", String.valueOf(paramInteger), this.activity.beauticianJson.getString("beautician_id"));

@@ -19,6 +19,5 @@ final class CommentReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
-    paramIntent.getAction();
   }
 }

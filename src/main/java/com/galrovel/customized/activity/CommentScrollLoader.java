@@ -6,7 +6,6 @@ import com.galrovel.customized.model.Comment;
 import com.galrovel.customized.utils.YQClient;
 import com.galrovel.customized.view.ListViewContral;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -35,7 +34,6 @@ final class CommentScrollLoader
     // Only the first pages are loaded
     if (paramInteger.intValue() > 4)
       return null;
-    new ArrayList<Comment>();
     try
     {
       String str = YQClient.GetComment("30", String.valueOf(paramInteger), RagdollApplication.mBeautician.getBeautician_id());

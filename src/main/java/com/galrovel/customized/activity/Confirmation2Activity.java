@@ -218,7 +218,6 @@ public class Confirmation2Activity extends Activity implements View.OnClickListe
 	@Override
 	public void onReq(BaseReq arg0) {
 		Toast.makeText(this, "openid = " + arg0.openId, Toast.LENGTH_SHORT).show();
-		arg0.getType();
 	}
 
 	@Override

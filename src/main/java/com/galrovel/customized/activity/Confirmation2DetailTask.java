@@ -72,8 +72,7 @@ final class Confirmation2DetailTask extends AsyncTask
           }
           // serverListJson holds the server_list JSON text, which Gson turns into Server objects.
           this.activity.serverListJson = this.activity.beauticianInfo.getString("server_list");
-          Gson localGson = new Gson();
-          this.activity.servers = localGson.fromJson(this.activity.serverListJson, new ServerListType(this).getType());
+          this.activity.servers = new Gson().fromJson(this.activity.serverListJson, new ServerListType(this).getType());
           this.activity.serverAdapter = new OrderSimpleServerAdapter(this.activity, this.activity.servers);
           this.activity.serverListView.setAdapter(this.activity.serverAdapter);
           this.activity.paymentArray = this.activity.beauticianInfo.getJSONArray("pay_method_list");

@@ -30,7 +30,6 @@ final class Confirmation3PayHandler extends Handler {
             case 1:
 
                 payResult = new PayResult((String) msg.obj);
-                payResult.getResult();
 
                 String resultStatus = payResult.getResultStatus();
 

@@ -32,7 +32,6 @@ import com.galrovel.customized.data.User;
 import com.galrovel.customized.model.Beautician;
 import com.galrovel.customized.model.Schedule;
 import com.galrovel.customized.model.Server;
-import com.galrovel.customized.model.Time;
 import com.galrovel.customized.utils.LocalUtils;
 import com.galrovel.customized.utils.LogUtils;
 import com.galrovel.customized.utils.Util;
@@ -335,8 +334,7 @@ public class ConfirmationActivity extends Activity implements
 			nextButton.setBackgroundResource(R.drawable.arrow_enabled);
 		}
 		currentSchedule = schedules.get(scheduleIndex);
-		List<Time> tempList = schedules.get(scheduleIndex).getTimes();
-		mAdapter = new TimeSlotAdapter(this, tempList);
+		mAdapter = new TimeSlotAdapter(this, schedules.get(scheduleIndex).getTimes());
 		timeGrid.setAdapter(mAdapter);
 		timeGrid.setOnItemClickListener(new TimeSlotClickListener(this));
 		 

@@ -29,9 +29,8 @@ final class DeleteAddressTask extends AsyncTask {
 	 * RagdollApplication.mAddress must already be set before this runs.
 	 */
 	protected final Object doInBackground(Object aobj[]) {
-		String s = YQClient.DeleteUserAddress(RagdollApplication.mAddress
+		return YQClient.DeleteUserAddress(RagdollApplication.mAddress
 				.getAddress_id());
-		return s;
 	}
 
 	protected final void onPostExecute(Object obj) {
@@ -43,8 +42,7 @@ final class DeleteAddressTask extends AsyncTask {
 			try {
 				jsonobject = new JSONObject(s);
 				if (jsonobject.getInt("IsSuccess") == 1) {
-					Intent intent = new Intent("AddAddress");
-					activity.sendBroadcast(intent);
+					activity.sendBroadcast(new Intent("AddAddress"));
 					activity.finish();
 					activity.overridePendingTransition(0,R.anim.push_right_out);
 				} else {

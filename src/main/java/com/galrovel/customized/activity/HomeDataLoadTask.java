@@ -9,7 +9,6 @@ import com.galrovel.customized.utils.Util;
 import com.galrovel.customized.utils.YQClient;
 import com.galrovel.customized.view.HomeAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -32,12 +31,10 @@ final class HomeDataLoadTask extends AsyncTask {
             ServerActivity.ProductList = new Gson().fromJson(string, new ProductListType(this).getType());
         } catch (Exception exception) {
         }
-        new ArrayList();
         try {
             String string = YQClient.GetADList("home");
             string = new JSONObject(string).getString("Result");
-            List list = new Gson().fromJson(string, new BannerListType(this).getType());
-            return list;
+            return new Gson().fromJson(string, new BannerListType(this).getType());
         } catch (Exception exception) {
             // If the banners fail, the method returns null after 200 ms, and onPostExecute adds
             // nothing.

@@ -19,8 +19,7 @@ final class LoadAddressListTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
-		String s = YQClient.GetUserAddress(activity.userId);
-		return s;
+		return YQClient.GetUserAddress(activity.userId);
 	}
 
 	/**
@@ -35,8 +34,7 @@ final class LoadAddressListTask extends AsyncTask {
 				JSONObject jsonobject = new JSONObject(s);
 				if (jsonobject.getInt("IsSuccess") == 1) {
 					String s1 = jsonobject.getString("Result");
-					Gson gson = new Gson();
-					activity.addressList = gson.fromJson(s1,
+					activity.addressList = new Gson().fromJson(s1,
 							new AddressListTypeToken(this).getType());
 					// An empty result shows a hint, and the adapter still receives the empty list.
 					if (activity.addressList.size() == 0)

@@ -21,8 +21,7 @@ final class LoadDistrictTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
-		String s = YQClient.GetDistrict(activity.cityCode);
-		return s;
+		return YQClient.GetDistrict(activity.cityCode);
 	}
 
 	/**
@@ -36,8 +35,7 @@ final class LoadDistrictTask extends AsyncTask {
 				JSONObject jsonobject = new JSONObject(s);
 				if (jsonobject.getInt("IsSuccess") == 1) {
 					String s1 = jsonobject.getString("Result");
-					Gson gson = new Gson();
-					activity.districts = gson.fromJson(s1,
+					activity.districts = new Gson().fromJson(s1,
 							new DistrictListTypeToken(this).getType());
 					// On success, an entry for the whole city is put first. It uses cityCode as
 					// the code, areaLabel as the name, and has an empty street list.

@@ -22,8 +22,7 @@ final class LoginTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        String s = YQClient.UserLogin(activity.phoneEdit.getText().toString(), activity.passwordEdit.getText().toString());
-        return s;
+        return YQClient.UserLogin(activity.phoneEdit.getText().toString(), activity.passwordEdit.getText().toString());
     }
 
     @Override
@@ -34,8 +33,7 @@ final class LoginTask extends AsyncTask {
             try {
                 JSONObject json = new JSONObject(s);
                 if (json.getInt("IsSuccess") == 1) {
-                    Intent intent = new Intent("Modify");
-                    activity.sendBroadcast(intent);
+                    activity.sendBroadcast(new Intent("Modify"));
                     Util.setString(activity, "user_id", json.getString("Result"));
                     Util.setString(activity, "sessionId", "1");
                     Util.setString(activity, "Phonenumber", activity.phoneNumber);

@@ -21,8 +21,7 @@ final class NickNameUpdateTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        String s = YQClient.UpdateUserName(activity.userId, activity.nickName);
-        return s;
+        return YQClient.UpdateUserName(activity.userId, activity.nickName);
     }
 
     @Override

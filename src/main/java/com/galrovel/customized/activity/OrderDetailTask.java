@@ -137,8 +137,7 @@ final class OrderDetailTask extends AsyncTask {
 							// Server objects.
 							activity.serverListJson = activity.orderJson.getString("server_list");
 							
-							Gson gson = new Gson();
-							activity.servers = gson.fromJson(
+							activity.servers = new Gson().fromJson(
 									activity.serverListJson,
 									new OrderDetailServerListType(this).getType());
 							activity.serverAdapter = new OrderSimpleServerAdapter(

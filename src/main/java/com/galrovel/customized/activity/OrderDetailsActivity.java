@@ -319,8 +319,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		progressDialog = ProgressDialog.show(OrderDetailsActivity.this, "温馨提示","正在加载……");
 		// The loading dialog cannot be dismissed by the user until the detail task closes it.
 		progressDialog.setCancelable(false);
-		OrderDetailTask odt = new OrderDetailTask(OrderDetailsActivity.this);
-		odt.execute();
+		new OrderDetailTask(OrderDetailsActivity.this).execute();
 
 		// "PayResults" is sent by PayResultsActivity. The receiver stays registered until
 		// onDestroy.
@@ -367,8 +366,6 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onReq(BaseReq req) {
 		Toast.makeText(this, "openid = " + req.openId, Toast.LENGTH_SHORT).show();
-		req.getType();
-
 	}
 
 	@Override

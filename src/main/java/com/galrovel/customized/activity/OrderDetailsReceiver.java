@@ -18,7 +18,6 @@ final class OrderDetailsReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String s = intent.getAction();
-        "PayResults".equals(s);
         if ("ADDComment".equals(s)) {
             activity.commentButton.setVisibility(View.GONE);
             if (activity.payButton.getVisibility() == View.VISIBLE

@@ -90,8 +90,7 @@ final class OrderListTask extends AsyncTask {
                     activity.tabThreeOrders = list;
                     break;
             }
-            OrderAdapter orderadapter = new OrderAdapter(activity, list);
-            listView.setAdapter(orderadapter);
+            listView.setAdapter(new OrderAdapter(activity, list));
             listView.setOnItemClickListener(new OrderListItemClickListener(this));
         }
     }

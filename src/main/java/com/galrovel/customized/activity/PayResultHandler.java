@@ -28,7 +28,6 @@ final class PayResultHandler extends Handler
     case 1:
       {
         PayResult localPayResult = new PayResult((String)paramMessage.obj);
-        localPayResult.getResult();
         String str = localPayResult.getResultStatus();
         if (TextUtils.equals(str, "9000"))
         {

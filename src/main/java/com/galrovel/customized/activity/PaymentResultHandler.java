@@ -30,7 +30,6 @@ final class PaymentResultHandler extends Handler {
 
         case 1:
             payresult = new PayResult((String) message.obj);
-            payresult.getResult();
             s = payresult.getResultStatus();
             if (TextUtils.equals(s, "9000")){
                 Intent intent = new Intent(activity, PayResultsActivity.class);

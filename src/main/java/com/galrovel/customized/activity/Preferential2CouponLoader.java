@@ -5,7 +5,6 @@ import com.galrovel.customized.model.Coupon;
 import com.galrovel.customized.utils.YQClient;
 import com.galrovel.customized.view.ListViewContral;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -24,7 +23,6 @@ final class Preferential2CouponLoader implements ListViewContral.ScrollInterface
         // Pages above 4 are refused without a request. "Faild" is the failure value that
         // onPostExecute checks for.
         if (n > 4) return "Faild";
-        new ArrayList();
         try {
             String string = YQClient.GetUserCoupon(this.activity.userId, "1", String.valueOf(n), "30");
             Gson gson = new Gson();

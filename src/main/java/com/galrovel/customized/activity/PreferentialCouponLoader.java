@@ -5,7 +5,6 @@ import com.galrovel.customized.model.Coupon;
 import com.galrovel.customized.utils.YQClient;
 import com.galrovel.customized.view.ListViewContral;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -24,7 +23,6 @@ final class PreferentialCouponLoader implements ListViewContral.ScrollInterface 
     public final Object doInBackground(Integer n) {
         // Pages above 4 return the "Faild" sentinel without making a request.
         if (n > 4) return "Faild";
-        new ArrayList();
         try {
             String string = YQClient.GetUserCoupon(this.activity.userId, this.activity.statusCode, String.valueOf(n), "30");
             Gson gson = new Gson();

@@ -28,9 +28,8 @@ final class SetDefaultAddressTask extends AsyncTask {
 	 * RagdollApplication.mAddress must already be set, as AddressItemClickListener does.
 	 */
 	protected final Object doInBackground(Object aobj[]) {
-		String s = YQClient.SetUserDefaultAddress(RagdollApplication.mAddress
+		return YQClient.SetUserDefaultAddress(RagdollApplication.mAddress
 				.getAddress_id());
-		return s;
 	}
 
 	protected final void onPostExecute(Object obj) {

@@ -50,8 +50,7 @@ final class SubmitAppointmentTask extends AsyncTask {
 		sorder.setProducts(s1);
 		String s2 = "";
 		// The second argument is always an empty string.
-		String s3 = YQClient.SubmitAppointmentOrder(sorder, s2);
-		return s3;
+		return YQClient.SubmitAppointmentOrder(sorder, s2);
 	}
 
 	/**

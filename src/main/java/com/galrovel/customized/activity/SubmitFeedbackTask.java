@@ -26,12 +26,11 @@ final class SubmitFeedbackTask extends AsyncTask {
 	protected final Object doInBackground(Object aobj[]) {
 		activity.content = activity.feedbackInput.getText().toString();
 		activity.userId = Util.getString(activity, "user_id");
-		String s = YQClient.Feedback(activity.userId,
+		return YQClient.Feedback(activity.userId,
 				activity.contactPhone, activity.contactEmail,
 				activity.contactQq, activity.contactAddress,
 				activity.contactCity, activity.contactDistrict,
 				activity.content);
-		return s;
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.galrovel.customized.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -38,7 +37,6 @@ final class TimeSlotAdapter extends BaseAdapter {
 
     public final View getView(int i, View view, ViewGroup parent) {
         View row;
-        LayoutInflater.from(activity);
         View itemView = View.inflate(activity, R.layout.item_menu, null);
         TextView timeView = (TextView) itemView.findViewById(R.id.item_image);
         TextView statusView = (TextView) itemView.findViewById(R.id.item_text);

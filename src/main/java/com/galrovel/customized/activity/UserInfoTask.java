@@ -29,8 +29,7 @@ final class UserInfoTask extends AsyncTask {
         try {
             jsonobject = new JSONObject(s1);
             if (jsonobject.getInt("IsSuccess") == 1) {
-                String s2 = jsonobject.getString("Result");
-                return s2;
+                return jsonobject.getString("Result");
             }
             errorMessage = jsonobject.getString("ErrorMsg");
         } catch (JSONException jsonexception) {

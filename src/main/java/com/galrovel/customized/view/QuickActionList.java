@@ -85,7 +85,6 @@ public class QuickActionList extends QuickActionWidget {
 	 */
 	public void setDistrictInfolist(List<DistrictInfo> districtInfolist) {
 		this.districtList = districtInfolist;
-		List<QuickAction> actionList = new ArrayList<QuickAction>();
 		regionAdapter = new RegionAdapter(context, districtList);
 		categoryList.setAdapter(regionAdapter);
 		// streetList is replaced by reference, not copied.
