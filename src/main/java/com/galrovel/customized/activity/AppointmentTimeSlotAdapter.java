@@ -51,13 +51,10 @@ final class AppointmentTimeSlotAdapter extends BaseAdapter {
 					.get(AppointmentActivity.currentIndex).getDate());
 			boolean flag1 = false;
 			if (flag) {
-				String s1 = activity.selectedTime;
-				flag1 = false;
-				if (s1 != null) {
+				if (activity.selectedTime != null) {
 					String s2 = (new StringBuilder(String.valueOf(s)))
 							.append(":00").toString();
-					String s3 = activity.selectedTime;
-					flag1 = s2.equals(s3);
+					flag1 = s2.equals(activity.selectedTime);
 				}
 			}
 			if (flag1) {

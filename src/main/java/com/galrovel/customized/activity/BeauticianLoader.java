@@ -35,23 +35,18 @@ final class BeauticianLoader implements ScrollInterface {
 		if (integer.intValue() <= 4) {
 			List list = new ArrayList();
 			try {
-				String s = activity.cityCode;
-				String s1 = activity.districtId;
-				String s2 = activity.areaId;
-				String s3 = RagdollApplication.mServerDetail.getServer_id();
-				String s4 = YQClient.GetBeautician(String.valueOf(integer), "30",
-						s, s1, s2, s3);
+				String response = YQClient.GetBeautician(String.valueOf(integer), "30",
+						activity.cityCode, activity.districtId, activity.areaId,
+						RagdollApplication.mServerDetail.getServer_id());
 				Gson gson = new Gson();
-				if (s4 != null) {
-					JSONObject jsonobject = new JSONObject(s4);
+				if (response != null) {
+					JSONObject jsonobject = new JSONObject(response);
 					if (jsonobject.getInt("IsSuccess") == 1) {
-						String s5 = jsonobject.getString("Result");
-						list = gson.fromJson(s5,
+						list = gson.fromJson(jsonobject.getString("Result"),
 								new BeauticianListTypeToken(this).getType());
 						// Both the success and failure paths wait 500 ms before returning.
-						java.lang.Thread.sleep(500L);
-						obj = list;
-						return obj;
+						Thread.sleep(500L);
+						return list;
 					}
 				}
 			} catch (JSONException e) {
@@ -60,7 +55,7 @@ final class BeauticianLoader implements ScrollInterface {
 				e.printStackTrace();
 			}
 			try {
-				java.lang.Thread.sleep(500L);
+				Thread.sleep(500L);
 			} catch (InterruptedException e) {
 			}
 		}

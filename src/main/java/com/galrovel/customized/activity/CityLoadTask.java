@@ -66,15 +66,13 @@ final class CityLoadTask extends AsyncTask {
                             attributes.width = activity.display.getWidth() * 4 / 5;
                             // This is 420 dp converted to pixels, so density 2.0 gives 840 px.
                             attributes.height = (int) (420F * activity.density);
-                            android.view.WindowManager.LayoutParams newAttributes = attributes;
-                            activity.spinnerDialog.getWindow().setAttributes(newAttributes);
+                            activity.spinnerDialog.getWindow().setAttributes(attributes);
                         } else {
                             WindowManager.LayoutParams attributes = activity.spinnerDialog.getWindow()
                                     .getAttributes();
                             attributes.width = activity.display.getWidth() * 4 / 5;
                             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                            android.view.WindowManager.LayoutParams newAttributes = attributes;
-                            activity.spinnerDialog.getWindow().setAttributes(newAttributes);
+                            activity.spinnerDialog.getWindow().setAttributes(attributes);
                         }
                     }
                 } else {

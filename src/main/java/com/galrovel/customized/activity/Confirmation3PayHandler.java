@@ -55,8 +55,7 @@ final class Confirmation3PayHandler extends Handler {
                 break;
             case 2:
                 // Only a false sendReq result is reported; true shows nothing here.
-                boolean b = (Boolean) msg.obj;
-                if (!b) {
+                if (!(Boolean) msg.obj) {
                     Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                 }
                 break;

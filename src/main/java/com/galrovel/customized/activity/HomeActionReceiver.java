@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TabHost;
 
 import com.galrovel.customized.R;
 import com.galrovel.customized.utils.Util;
@@ -41,11 +40,9 @@ final class HomeActionReceiver extends BroadcastReceiver {
             // The order tab is created only once. Later "PayResults" broadcasts just switch to it
             // instead of adding a duplicate tab.
             if (activity.orderTabIntent == null) {
-                activity.orderTabIntent = new Intent(activity, com.galrovel.customized.activity.OrderActivity.class);
-                TabHost tabHost = activity.tabHost;
-                android.widget.TabHost.TabSpec tabSpec = activity.tabHost.newTabSpec("tag_order");
-                android.widget.TabHost.TabSpec indicatorSpec = tabSpec.setIndicator("\u8BA2\u5355", null);
-                tabHost.addTab(indicatorSpec.setContent(activity.orderTabIntent));
+                activity.orderTabIntent = new Intent(activity, OrderActivity.class);
+                activity.tabHost.addTab(activity.tabHost.newTabSpec("tag_order")
+                        .setIndicator("\u8BA2\u5355", null).setContent(activity.orderTabIntent));
             }
             activity.tabHost.setCurrentTabByTag("tag_order");
         }

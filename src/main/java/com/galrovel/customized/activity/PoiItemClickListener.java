@@ -4,9 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
-import com.baidu.mapapi.search.poi.PoiSearch;
 
 /**
  * Tapping a search result fills the address field with "address,name" and starts a detail search
@@ -24,21 +22,17 @@ final class PoiItemClickListener implements android.widget.AdapterView.OnItemCli
 			long l) {
 		activity.selectedPoi = activity.poiList.get(i);
 		activity.addressInput.setText("");
-		PoiInfo poiinfo = activity.selectedPoi;
 		// String.valueOf turns a null address into the text "null", so the field would read
 		// "null,Park".
 		StringBuilder stringbuilder = (new StringBuilder(
-				String.valueOf(poiinfo.address))).append(",");
-		PoiInfo poiinfo1 = activity.selectedPoi;
-		activity.addressInput.append(stringbuilder.append(poiinfo1.name)
+				String.valueOf(activity.selectedPoi.address))).append(",");
+		activity.addressInput.append(stringbuilder.append(activity.selectedPoi.name)
 				.toString());
 		activity.loadingDialog = ProgressDialog.show(activity, "温馨提示",
 				"正在定位……");
 		// The user can cancel this dialog before the detail search answers.
 		activity.loadingDialog.setCancelable(true);
-		PoiSearch poisearch = activity.poiSearch;
-		PoiDetailSearchOption poidetailsearchoption = (new PoiDetailSearchOption())
-				.poiUid(activity.selectedPoi.uid);
-		poisearch.searchPoiDetail(poidetailsearchoption);
+		activity.poiSearch.searchPoiDetail((new PoiDetailSearchOption())
+				.poiUid(activity.selectedPoi.uid));
 	}
 }

@@ -37,8 +37,7 @@ final class SubmitAppointmentTask extends AsyncTask {
 		// from AppointmentTimeClickListener.
 		StringBuilder stringbuilder = (new StringBuilder(
 				String.valueOf(activity.selectedDate))).append("|");
-		String s = activity.selectedTime;
-		sorder.setAppointment_date(stringbuilder.append(s).toString());
+		sorder.setAppointment_date(stringbuilder.append(activity.selectedTime).toString());
 		sorder.setCellphone(activity.Phonenumber.getText().toString());
 		sorder.setCity_id(Util.getString(activity, "city_code"));
 		sorder.setLal_address(activity.address1);
@@ -46,11 +45,9 @@ final class SubmitAppointmentTask extends AsyncTask {
 		sorder.setLng(activity.addressLng);
 		sorder.setLat(activity.addressLat);
 		// RagdollApplication.mServer must be set. Its server id is the only product sent.
-		String s1 = RagdollApplication.mServer.getServer_id();
-		sorder.setProducts(s1);
-		String s2 = "";
+		sorder.setProducts(RagdollApplication.mServer.getServer_id());
 		// The second argument is always an empty string.
-		return YQClient.SubmitAppointmentOrder(sorder, s2);
+		return YQClient.SubmitAppointmentOrder(sorder, "");
 	}
 
 	/**

@@ -36,14 +36,12 @@ final class TimeSlotAdapter extends BaseAdapter {
     }
 
     public final View getView(int i, View view, ViewGroup parent) {
-        View row;
         View itemView = View.inflate(activity, R.layout.item_menu, null);
         TextView timeView = (TextView) itemView.findViewById(R.id.item_image);
         TextView statusView = (TextView) itemView.findViewById(R.id.item_text);
         String startTime = ((Time) times.get(i)).getTime_range().split("-")[0];
         timeView.setText(startTime);
         if (((Time) times.get(i)).getStatus().equals("1")) {
-            TextView label;
             // A bookable slot is highlighted only when it matches both the date of the day at
             // scheduleIndex and selectedTime. selectedTime is built as start plus ":00`, just as
             // TimeSlotClickListener builds it. selectedDate must be non-null here.
@@ -51,16 +49,12 @@ final class TimeSlotAdapter extends BaseAdapter {
                     .equals(activity.schedules.get(ConfirmationActivity.scheduleIndex).getDate())
                     && activity.selectedTime != null
                     && activity.selectedTime.equals((new StringBuilder(String.valueOf(startTime))).append(":00").toString())) {
-                label = statusView;
-                label.setText("\u9884\u7EA6");
-                row = itemView;
-                row.setBackgroundColor(0xffee99c5);
+                statusView.setText("\u9884\u7EA6");
+                itemView.setBackgroundColor(0xffee99c5);
                 return itemView;
             } else {
-                label = statusView;
-                label.setText("\u53EF\u9884\u7EA6");
-                row = itemView;
-                row.setBackgroundColor(0xff4cb9e2);
+                statusView.setText("\u53EF\u9884\u7EA6");
+                itemView.setBackgroundColor(0xff4cb9e2);
                 return itemView;
             }
         } else {

@@ -22,8 +22,6 @@ final class UserInfoTask extends AsyncTask {
     }
 
     private String fetchUserInfo() {
-        String s;
-        s = null;
         String s1 = YQClient.GetUserInfo(activity.userId);
         JSONObject jsonobject;
         try {
@@ -37,7 +35,7 @@ final class UserInfoTask extends AsyncTask {
         } catch (Exception localException) {
             errorMessage = "\u670D\u52A1\u5668\u5F02\u5E38";
         }
-        return s;
+        return null;
     }
 
     @Override
