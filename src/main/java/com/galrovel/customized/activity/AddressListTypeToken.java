@@ -9,10 +9,10 @@ import java.util.List;
  * Keeps the full List<Address> type for Gson, so each element becomes an Address.
  */
 final class AddressListTypeToken extends TypeToken<List<Address>> {
-	final LoadAddressListTask activity;
+	final LoadAddressListTask task;
 
 	AddressListTypeToken(LoadAddressListTask loadaddresslisttask) {
 		super();
-		activity = loadaddresslisttask;
+		task = loadaddresslisttask;
 	}
 }

@@ -56,7 +56,7 @@ public class Comment2Activity extends Activity {
 
 	private TextView nameView;
 
-	private TextView professionView;
+	private TextView scoreView;
 
 	private float density;
 	private ListView commentListView;
@@ -134,7 +134,7 @@ public class Comment2Activity extends Activity {
 		setContentView(R.layout.comment_beautician2);
 		userId = Util.getString(this, "user_id");
 		commentListView = (ListView) findViewById(R.id.listview);
-		professionView = (TextView) findViewById(R.id.score);
+		scoreView = (TextView) findViewById(R.id.score);
 		nameView = (TextView) findViewById(R.id.beautician_name);
 		ratingStar1 = (RatingBar) findViewById(R.id.rating_star_1);
 		// The order of these adds fixes each bar's index in showGrade.
@@ -169,7 +169,7 @@ public class Comment2Activity extends Activity {
 			String avatar = "http://img.service.example"
 					+ beauticianJson.getString("avatar");
 			Util.displayImage(avatar, avatarView);
-			professionView.setText("专业"
+			scoreView.setText("专业"
 					+ beauticianJson.getString("profession_avg_grade") + "沟通"
 					+ beauticianJson.getString("communication_avg_grade") + "守时"
 					+ beauticianJson.getString("punctuality_avg_grade"));

@@ -19,12 +19,12 @@ final class MineReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction();
-        if("Modify".equals(s))
+        String action = intent.getAction();
+        if("Modify".equals(action))
         {
             activity.loadUserData();
         } else
-        if("NickName".equals(s))
+        if("NickName".equals(action))
         {
             Log.e("BroadcastReceiver", (new StringBuilder("NickName=")).append(intent.getStringExtra("NickName")).toString());
             activity.nickNameView.setText(intent.getStringExtra("NickName"));

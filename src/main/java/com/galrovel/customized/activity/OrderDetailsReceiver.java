@@ -17,8 +17,8 @@ final class OrderDetailsReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
-        if ("ADDComment".equals(s)) {
+        String action = intent.getAction();
+        if ("ADDComment".equals(action)) {
             activity.commentButton.setVisibility(View.GONE);
             if (activity.payButton.getVisibility() == View.VISIBLE
                     || activity.commentButton.getVisibility() == View.VISIBLE

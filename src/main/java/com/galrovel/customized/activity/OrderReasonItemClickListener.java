@@ -16,7 +16,7 @@ final class OrderReasonItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        OrderActivity.cancelOrder(activity, (new StringBuilder(String.valueOf(activity.spinnerValues[i]))).toString(), activity.spinnerItems[i]);
+        OrderActivity.cancelOrder(activity, String.valueOf(activity.spinnerValues[i]), activity.spinnerItems[i]);
         activity.listDialog.dismiss();
     }
 }

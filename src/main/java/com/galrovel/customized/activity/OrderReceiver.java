@@ -20,10 +20,10 @@ final class OrderReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction();
-        if("CanclOrder".equals(s))
+        String action = intent.getAction();
+        if("CanclOrder".equals(action))
             activity.listDialog.show();
-        if("Modify".equals(s))
+        if("Modify".equals(action))
         {
             activity.allOrders = new ArrayList();
             activity.tabOneOrders = new ArrayList();
@@ -32,7 +32,7 @@ final class OrderReceiver extends BroadcastReceiver
             activity.progressDialog.show();
             activity.switchTab(activity.currentTab);
         }
-        if("PayResults".equals(s))
+        if("PayResults".equals(action))
         {
             activity.allOrders = new ArrayList();
             activity.tabOneOrders = new ArrayList();
@@ -41,7 +41,7 @@ final class OrderReceiver extends BroadcastReceiver
             activity.progressDialog.show();
             activity.switchTab(activity.currentTab);
         }
-        if("ADDComment".equals(s))
+        if("ADDComment".equals(action))
         {
             activity.allOrders = new ArrayList();
             activity.tabOneOrders = new ArrayList();

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 final class Preferential2BindCouponTask extends AsyncTask {
     private final String code;
 
-    Preferential2BindCouponTask(Preferential2Activity preferential2Activity, String string) {
+    Preferential2BindCouponTask(Preferential2Activity preferential2Activity, String code) {
         this.activity = preferential2Activity;
-        this.code = string;
+        this.code = code;
     }
 
     @Override

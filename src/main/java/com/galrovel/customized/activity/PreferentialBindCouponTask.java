@@ -16,9 +16,9 @@ import org.json.JSONObject;
 final class PreferentialBindCouponTask extends AsyncTask {
     private final String code;
 
-    PreferentialBindCouponTask(PreferentialActivity preferentialActivity, String string) {
+    PreferentialBindCouponTask(PreferentialActivity preferentialActivity, String code) {
         this.activity = preferentialActivity;
-        this.code = string;
+        this.code = code;
     }
 
     @Override

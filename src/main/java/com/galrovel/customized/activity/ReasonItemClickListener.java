@@ -15,8 +15,7 @@ final class ReasonItemClickListener implements AdapterView.OnItemClickListener {
 		// optionCodes and options are read at the same position, so both arrays must match the
 		// list in length and order. The code is passed as a String.
 		activity.submitReason(
-				new StringBuilder(String.valueOf(activity.optionCodes[position]))
-						.toString(),
+				String.valueOf(activity.optionCodes[position]),
 				activity.options[position]);
 		this.activity.optionDialog.dismiss();
 	}

@@ -22,10 +22,10 @@ final class ServerListLoadTask extends AsyncTask {
     private final int category;
     private final ListView listView;
 
-    ServerListLoadTask(ServerActivity serverActivity, ListView listView, int n) {
+    ServerListLoadTask(ServerActivity serverActivity, ListView listView, int category) {
         this.activity = serverActivity;
         this.listView = listView;
-        this.category = n;
+        this.category = category;
     }
 
     private List<Server> loadServerList() {

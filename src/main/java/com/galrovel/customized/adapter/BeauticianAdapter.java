@@ -92,10 +92,10 @@ public class BeauticianAdapter extends BaseAdapter {
 		holder.count.setText("接单" + beautician.getService_count() + "次");
 		// The placeholder is decoded and rounded on every bind, recycled rows included, before the
 		// remote avatar is requested.
-		Bitmap Bitmaps = BitmapFactory.decodeResource(
+		Bitmap placeholder = BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.users_icon);
 		holder.image.setImageBitmap(Util
-				.getRoundedCornerBitmap(Bitmaps));
+				.getRoundedCornerBitmap(placeholder));
 		holder.gradeText.setText("专业" + beautician.getProfession_avg_grade()
 				+ " 沟通" + beautician.getCommunication_avg_grade() + " 守时"
 				+ beautician.getPunctuality_avg_grade());

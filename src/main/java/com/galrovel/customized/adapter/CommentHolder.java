@@ -3,7 +3,7 @@ package com.galrovel.customized.adapter;
 import android.widget.TextView;
 
 /**
- * Caches three text views of one info row.
+ * Caches the three text views of one comment row.
  */
 final class CommentHolder {
 	public TextView userName;

@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 /**
- * Caches a row's title, detail text and checkbox.
+ * Caches a coupon row's amount, rule name and checkbox.
  */
 final class Coupon2Holder {
 	public TextView amount;

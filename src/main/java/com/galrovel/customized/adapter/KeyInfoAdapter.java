@@ -43,7 +43,7 @@ public class KeyInfoAdapter extends BaseAdapter implements Filterable {
 	public Filter getFilter() {
 		// Created on first request and reused for later calls.
 		if (filter == null)
-			filter = new PoiResultFilter(this, (byte) 0);
+			filter = new PoiResultFilter(this);
 		return filter;
 	}
 

@@ -77,39 +77,39 @@ public class OrderAdapter extends BaseAdapter {
 			holder.secondaryButton.setVisibility(View.GONE);
 		}
 
-		Order Order = orders.get(arg0);
-		holder.orderNo.setText("订单编号:" + Order.getOrder_id());
+		Order order = orders.get(arg0);
+		holder.orderNo.setText("订单编号:" + order.getOrder_id());
 		holder.serviceLabel.setText("服务项目:");
 		// A fresh nested adapter is built per bind, since a recycled row may now show another
 		// order.
 		OrderSimpleServerAdapter mAdpter = new OrderSimpleServerAdapter(
-				context, Order.getServer_list());
+				context, order.getServer_list());
 		holder.serverList.setAdapter(mAdpter);
 
-		holder.appointmentView.setText("预约时间:" + Order.getAppointment_date());
-		String address = Order.getAddress();
+		holder.appointmentView.setText("预约时间:" + order.getAppointment_date());
+		String address = order.getAddress();
 		if (address == null || "".equals(address) || address.equals("null")) {
-			holder.addressView.setText("服务地址:" + Order.getLal_address());
+			holder.addressView.setText("服务地址:" + order.getLal_address());
 		} else {
-			holder.addressView.setText("服务地址:" + Order.getLal_address() + ","
+			holder.addressView.setText("服务地址:" + order.getLal_address() + ","
 					+ address);
 		}
 		SpannableString ss = new SpannableString("合计:￥"
-				+ Order.getOrder_amount());
+				+ order.getOrder_amount());
 		// Index 3 is just past "合计:", so the colour starts at the "￥" sign and runs to the end.
 		ss.setSpan(new ForegroundColorSpan(0xffd91a83), 3, ss.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.totalView.setText(ss);
-		ss = new SpannableString("优惠金额:￥" + Order.getDiscount_amount());
+		ss = new SpannableString("优惠金额:￥" + order.getDiscount_amount());
 		// Index 5 skips the five characters of "优惠金额:", so colouring starts at "￥".
 		ss.setSpan(new ForegroundColorSpan(0xffd91a83), 5, ss.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.discountView.setText(ss);
-		holder.statusView.setText(Order.getOrder_status_text());
+		holder.statusView.setText(order.getOrder_status_text());
 
 		// The status must be a numeric string, or parseInt throws NumberFormatException. Codes not
 		// listed show no status button.
-		switch (Integer.parseInt(Order.getOrder_status())) {
+		switch (Integer.parseInt(order.getOrder_status())) {
 		case 10:
 		case 11:
 		case 12:
@@ -128,13 +128,13 @@ public class OrderAdapter extends BaseAdapter {
 			holder.secondaryButton.setVisibility(View.VISIBLE);
 			holder.secondaryButton
 					.setOnClickListener(new ConfirmOrderClickListener(this,
-							Order));
+							order));
 			break;
 		case 27:
 			holder.secondaryButton.setVisibility(View.VISIBLE);
 			holder.secondaryButton
 					.setOnClickListener(new CompleteOrderClickListener(this,
-							Order));
+							order));
 			break;
 		case 30:
 			holder.commentButton.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class OrderAdapter extends BaseAdapter {
 
 		// can_payment must be non-null. Only "1" shows the pay button, independent of the status
 		// switch.
-		if (Order.getCan_payment().equals("1")) {
+		if (order.getCan_payment().equals("1")) {
 			holder.payButton.setVisibility(View.VISIBLE);
 			holder.payButton.setOnClickListener(new OrderConfirmClickListener(this,
 					arg0));

@@ -10,15 +10,8 @@ import java.util.List;
 final class PoiResultFilter extends Filter {
 	final KeyInfoAdapter owner;
 
-	private PoiResultFilter(KeyInfoAdapter adapter) {
+	PoiResultFilter(KeyInfoAdapter adapter) {
 		this.owner = adapter;
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this overload.
-	 */
-	PoiResultFilter(KeyInfoAdapter adapter, byte marker) {
-		this(adapter);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of a generic service row. Any field never assigned stays null.
+ * Holds the views of one row of BeauticianServerAdapter.
  */
 final class ServerHolder {
 	public TextView name;
