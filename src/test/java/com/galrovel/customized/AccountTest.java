@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Account, profile, sharing, support and app jobs: J1-J6, J39-J42 and the login checks. */
+/** Account, profile, sharing, support and app jobs, and the login checks. */
 public class AccountTest extends AppTestBase {
 
 	private HomeActivity home() {

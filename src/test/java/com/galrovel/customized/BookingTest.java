@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Booking and paying: J16-J25 and the checks they rest on. */
+/** Booking and paying, and the checks they rest on. */
 public class BookingTest extends AppTestBase {
 	private static final Gson GSON = new Gson();
 
@@ -67,7 +67,7 @@ public class BookingTest extends AppTestBase {
 		PayTask.answerForTests(null);
 	}
 
-	/** J16, J17 (place search), J18 (one service), J20, J22 (balance); then J17, J18 in 北京市. */
+	/** Time slot, address by place search, submit with one service, review, pay by balance; then address and submit in 北京市. */
 	@Test
 	public void bookWithBeauticianAndPayByBalance() throws Exception {
 		String phone = "13700000001", userId = loggedIn(phone);
@@ -125,7 +125,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("2001 王府井大街,北京市", there.beautician_id + " " + there.lal_address);
 	}
 
-	/** J22 (cash) and J25: the result screen's button closes the flow and shows the order tab. */
+	/** Cash payment and the result screen, whose button closes the flow and shows the order tab. */
 	@Test
 	public void payCashAndReturnToOrders() throws Exception {
 		String phone = "13700000002", userId = loggedIn(phone);
@@ -145,7 +145,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("tag_order", ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 	}
 
-	/** J19, J17 (a saved address), J20 and J21 on the order screen without beautician, J23 (Alipay paid). */
+	/** Booking without beautician: a saved address, review and coupon on its order screen, Alipay paid. */
 	@Test
 	public void bookWithoutBeauticianAndPayByAlipay() throws Exception {
 		String phone = "13700000003", userId = loggedIn(phone);
@@ -189,7 +189,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("￥288.0 尊敬的用户，您刚刚支付宝支付成功了", text(result, R.id.totalText) + " " + text(result, R.id.detailsText));
 	}
 
-	/** J21: coupons bound (one through the picker's dialog) change the total; the payment charges it. */
+	/** Coupons bound (one through the picker's dialog) change the total; the payment charges it. */
 	@Test
 	public void couponChangesTotalAndCharge() throws Exception {
 		String phone = "13700000004", userId = loggedIn(phone);
@@ -232,7 +232,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("4", backend.coupons(userId).get(1).status);
 	}
 
-	/** J18 (several services: one multi order), and a balance short of the amount due. */
+	/** Several services in one multi order, and a balance short of the amount due. */
 	@Test
 	public void severalServicesOneOrderBalanceShort() throws Exception {
 		String phone = "13700000005";
@@ -263,7 +263,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("500.00 10", backend.userByPhone(phone).balance() + " " + order.order_status);
 	}
 
-	/** No pay method (the order failed to load: its ErrorMsg), then Alipay (J23) and WeChat (J24) ending unpaid. */
+	/** No pay method (the order failed to load: its ErrorMsg), then Alipay and WeChat ending unpaid. */
 	@Test
 	public void paymentsThatDoNotHappen() throws Exception {
 		String phone = "13700000006", userId = loggedIn(phone);

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** J7-J15: city, home page, banner, browser, service details, beauticians, their services and comments. */
+/** Browsing: city, home page, banner, browser, service details, beauticians, their services and comments. */
 public class BrowseTest extends AppTestBase {
 	@Test
 	public void pickCity() {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** My orders: J26-J31 (list tabs, details, cancel, complete, comment, pay later) and their refusals. */
+/** My orders: list tabs, details, cancel, complete, comment, pay later, and their refusals. */
 @Config(qualifiers = "h2000dp")
 public class OrdersTest extends AppTestBase {
 	private static int slot;
