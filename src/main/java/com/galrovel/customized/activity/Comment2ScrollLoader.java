@@ -28,14 +28,14 @@ final class Comment2ScrollLoader
    * Returns null for pages above 4, on a network or parse failure, or when IsSuccess is not 1.
    * Each call waits 500 ms either way.
    */
-  private List<Comment> loadComments(Integer paramInteger)
+  private List<Comment> loadComments(Integer page)
   {
     // Only the first pages are loaded
-    if (paramInteger.intValue() > 4)
+    if (page.intValue() > 4)
       return null;
     try
     {
-      String str = YQClient.GetComment("30", String.valueOf(paramInteger), this.activity.beauticianJson.getString("beautician_id"));
+      String str = YQClient.GetComment("30", String.valueOf(page), this.activity.beauticianJson.getString("beautician_id"));
       Gson localGson = new Gson();
       if (str != null)
         try
@@ -68,9 +68,9 @@ final class Comment2ScrollLoader
   }
 
   @Override
-  public final Object doInBackground(Integer paramInteger)
+  public final Object doInBackground(Integer page)
   {
-    return loadComments(paramInteger);
+    return loadComments(page);
   }
 
   @Override

@@ -29,14 +29,14 @@ final class CommentScrollLoader
    * Returns null for pages above 4, on a network or parse failure, or when IsSuccess is not 1.
    * Each call waits 500 ms either way.
    */
-  private List<Comment> loadComments(Integer paramInteger)
+  private List<Comment> loadComments(Integer page)
   {
     // Only the first pages are loaded
-    if (paramInteger.intValue() > 4)
+    if (page.intValue() > 4)
       return null;
     try
     {
-      String str = YQClient.GetComment("30", String.valueOf(paramInteger), RagdollApplication.mBeautician.getBeautician_id());
+      String str = YQClient.GetComment("30", String.valueOf(page), RagdollApplication.mBeautician.getBeautician_id());
       Gson localGson = new Gson();
       if (str != null)
         try
@@ -69,9 +69,9 @@ final class CommentScrollLoader
   }
 
   @Override
-  public final Object doInBackground(Integer paramInteger)
+  public final Object doInBackground(Integer page)
   {
-    return loadComments(paramInteger);
+    return loadComments(page);
   }
 
   @Override

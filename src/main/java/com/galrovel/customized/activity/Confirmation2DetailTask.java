@@ -44,10 +44,10 @@ final class Confirmation2DetailTask extends AsyncTask
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(str);
-        if (localJSONObject1.getInt("IsSuccess") == 1)
+        JSONObject json = new JSONObject(str);
+        if (json.getInt("IsSuccess") == 1)
         {
-          this.activity.beauticianInfo = localJSONObject1.getJSONObject("Result");
+          this.activity.beauticianInfo = json.getJSONObject("Result");
           this.activity.orderInfo = this.activity.beauticianInfo.getJSONObject("order");
           this.activity.orderAmount = this.activity.orderInfo.getDouble("order_amount");
           // A positive discount_amount means a discount is already applied. It is shown and the
@@ -94,32 +94,32 @@ final class Confirmation2DetailTask extends AsyncTask
           }
           this.activity.appointmentDateText.setText(this.activity.orderInfo.getString("appointment_date"));
           this.activity.cellphoneText.setText(this.activity.orderInfo.getString("cellphone"));
-          String str2 = this.activity.orderInfo.getString("address");
+          String address = this.activity.orderInfo.getString("address");
           // The text "null" or an empty address falls back to lal_address alone. Otherwise the two
           // are joined with a comma.
-          if ((str2.equals("null")) || ("".equals(str2)))
+          if ((address.equals("null")) || ("".equals(address)))
             this.activity.addressText.setText(this.activity.orderInfo.getString("lal_address"));
           else
-            this.activity.addressText.setText(this.activity.orderInfo.getString("lal_address") + "," + str2);
+            this.activity.addressText.setText(this.activity.orderInfo.getString("lal_address") + "," + address);
           this.activity.totalText.setText("￥" + this.activity.orderInfo.getString("order_amount"));
           // Each pay method needs all four string fields. A missing one throws JSONException and
           // ends the rest of the setup.
           for (int i = 0; i < this.activity.paymentArray.length(); i++)
           {
-            JSONObject localJSONObject2 = (JSONObject)this.activity.paymentArray.get(i);
-            Pay_Method localPay_Method = new Pay_Method();
-            localPay_Method.setImage(localJSONObject2.getString("image"));
-            localPay_Method.setPay_method(localJSONObject2.getString("pay_method"));
-            localPay_Method.setPay_name(localJSONObject2.getString("pay_name"));
-            localPay_Method.setPay_type(localJSONObject2.getString("pay_type"));
-            this.activity.payMethods.add(localPay_Method);
+            JSONObject payMethodJson = (JSONObject)this.activity.paymentArray.get(i);
+            Pay_Method payMethod = new Pay_Method();
+            payMethod.setImage(payMethodJson.getString("image"));
+            payMethod.setPay_method(payMethodJson.getString("pay_method"));
+            payMethod.setPay_name(payMethodJson.getString("pay_name"));
+            payMethod.setPay_type(payMethodJson.getString("pay_type"));
+            this.activity.payMethods.add(payMethod);
           }
           this.activity.paymentAdapter = new PaymentAdapter(this.activity, this.activity.payMethods);
           this.activity.paymentListView.setAdapter(this.activity.paymentAdapter);
           return;
         }
         // An IsSuccess other than 1 shows the server's ErrorMsg.
-        LocalUtils.showToast(this.activity, localJSONObject1.getString("ErrorMsg"));
+        LocalUtils.showToast(this.activity, json.getString("ErrorMsg"));
       }
       catch (JsonSyntaxException localJsonSyntaxException)
       {
