@@ -1,5 +1,6 @@
 package com.galrovel.customized.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 
 import com.galrovel.customized.R;
@@ -16,7 +17,7 @@ final class VerifyCodeTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         activity.sendCodeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
-        activity.sendCodeButton.setTextColor(-1);
+        activity.sendCodeButton.setTextColor(Color.WHITE);
         activity.sendCodeButton.setBackgroundResource(R.drawable.bg_all_zc);
         activity.sendCodeButton.setClickable(true);
     }
