@@ -25,8 +25,7 @@ final class HomeActionReceiver extends BroadcastReceiver {
             activity.titleView.setText("\u6469\u767B\u5B9A\u5236");
             activity.titleView
                     .setCompoundDrawables(activity.homeTitleIcon, null, null, null);
-            // The "PayResults" branch uses View.INVISIBLE, which
-            // keeps the layout space.
+            // The "PayResults" branch uses View.INVISIBLE, which keeps the layout space.
             activity.findViewById(R.id.back_title).setVisibility(View.VISIBLE);
             activity.topRightImage.setVisibility(View.VISIBLE);
             activity.tabHost.setCurrentTabByTag("tag_home");
